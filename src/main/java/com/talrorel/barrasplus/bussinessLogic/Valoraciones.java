@@ -104,6 +104,23 @@ public class Valoraciones {
 
     public static void CargarValoraciones_Usuario(int idUsuario)
     {
+        try
+        {
+            String strUrl = Datos.url_server + "appdev/usuario/Usuario_Valoraciones.php?idUsuario=" + idUsuario;
+
+            System.out.println(strUrl);
+
+            HttpsURLConnection myConnection = (HttpsURLConnection) new URL(strUrl).openConnection();
+            myConnection.connect();
+
+            CargarValoraciones((JSONArray) new JSONParser().parse(new InputStreamReader(myConnection.getInputStream())));
+
+            myConnection.disconnect();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -768,11 +785,11 @@ public class Valoraciones {
             {
                 if(mc)
                 {
-                    puntuaciones.add(ronda.escena_mc1);
+                    puntuaciones.add((float) ronda.escena_mc1);
                 }
                 else
                 {
-                    puntuaciones.add(ronda.escena_mc2);
+                    puntuaciones.add((float) ronda.escena_mc2);
                 }
             }
         }
@@ -794,11 +811,11 @@ public class Valoraciones {
             {
                 if(mc)
                 {
-                    puntuaciones.add(ronda.skills_mc1);
+                    puntuaciones.add((float) ronda.skills_mc1);
                 }
                 else
                 {
-                    puntuaciones.add(ronda.skills_mc2);
+                    puntuaciones.add((float) ronda.skills_mc2);
                 }
             }
         }
@@ -820,11 +837,11 @@ public class Valoraciones {
             {
                 if(mc)
                 {
-                    puntuaciones.add(ronda.flow_mc1);
+                    puntuaciones.add((float) ronda.flow_mc1);
                 }
                 else
                 {
-                    puntuaciones.add(ronda.flow_mc2);
+                    puntuaciones.add((float) ronda.flow_mc2);
                 }
             }
         }
@@ -846,11 +863,11 @@ public class Valoraciones {
             {
                 if(mc)
                 {
-                    puntuaciones.add(ronda.extra_mc1);
+                    puntuaciones.add((float) ronda.extra_mc1);
                 }
                 else
                 {
-                    puntuaciones.add(ronda.extra_mc2);
+                    puntuaciones.add((float) ronda.extra_mc2);
                 }
             }
         }

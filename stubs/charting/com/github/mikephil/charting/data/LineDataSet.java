@@ -1,0 +1,38 @@
+// Stand-in for the chart library MPAndroidChart, written for this app (it draws the given data plainly).
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+    public DashPathEffect dash;
+    public int circleColor = Color.GRAY, circleHoleColor = Color.WHITE;
+    public float circleRadius = 4, lineWidth = 1;
+    public boolean drawCircleHole = true;
+    private DashPathEffect highlightDash, formLineDash;
+    private float valueTextSize, formLineWidth;
+    private boolean drawIcons, drawFilled;
+
+    public LineDataSet(List<Entry> entries, String label) { super(entries, label); }
+
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        dash = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+    public void setCircleColor(int color) { circleColor = color; }
+    public void setCircleColorHole(int color) { circleHoleColor = color; }
+    public void setCircleRadius(float radius) { circleRadius = radius; }
+    public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
+    public void setLineWidth(float width) { lineWidth = width; }
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+        highlightDash = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+    public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
+    public void setValueTextSize(float size) { valueTextSize = size; }
+    public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
+    public void setFormLineWidth(float width) { formLineWidth = width; }
+    public void setFormLineDashEffect(DashPathEffect effect) { formLineDash = effect; }
+}
