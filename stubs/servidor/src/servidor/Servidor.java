@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +78,7 @@ public class Servidor {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(claves.getKeyManagers(), null, null);
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("www.appserver.example"), 443), 0); // the address the hosts file gives
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", Servidor::Atender);
         https.setExecutor(Executors.newCachedThreadPool(r -> {
