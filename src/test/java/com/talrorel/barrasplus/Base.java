@@ -11,6 +11,7 @@ import com.talrorel.barrasplus._propiedades.Datos;
 import com.talrorel.barrasplus._propiedades.Premium;
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
 import com.talrorel.barrasplus._propiedades._Ajustes;
+import com.talrorel.barrasplus.dataAccess.DataAccess;
 import com.talrorel.barrasplus.dataAccess._cargando.DataAccess_ComprobarVersion;
 import com.talrorel.barrasplus.gui._cargando.Carga_MainActivity;
 import com.talrorel.barrasplus.notificaciones.Notificaciones;
@@ -38,6 +39,7 @@ public abstract class Base {
         Servidor.Iniciar();
         Servidor.Cargar();
         Datos.url_server = "https://www.appserver.example/_api/";
+        DataAccess.artistas.clear(); // the domain outlives a test in the sandbox: empty, the launcher loads it and checks the version again
         DataAccess_ComprobarVersion.Conexion_Internet = true;
         DataAccess_ComprobarVersion.Mantenimiento = false;
         DataAccess_ComprobarVersion.Moderacion = false;

@@ -788,8 +788,8 @@ public class Valoraciones_Artistas
             ValoracionBatalla valArtista = new ValoracionBatalla();
             valArtista.ganador = artistaMain;
 
-            valArtista.easyMC1 = mediaEasy / contadorHard;
-            valArtista.hardMC1 = mediaHard / contadorEasy;
+            valArtista.easyMC1 = mediaEasy / contadorEasy;
+            valArtista.hardMC1 = mediaHard / contadorHard;
             valArtista.tematicasMC1 = mediaTematicas / contadorTematicas;
             valArtista.personajesMC1 = mediaPersonajes / contadorPersonajes;
             valArtista.sangreMC1 = mediaSangre / contadorSangre;
@@ -853,8 +853,8 @@ public class Valoraciones_Artistas
             ValoracionBatalla valOponente = new ValoracionBatalla();
             valOponente.ganador = artistaMain;
 
-            valOponente.easyMC1 = mediaEasy / contadorHard;
-            valOponente.hardMC1 = mediaHard / contadorEasy;
+            valOponente.easyMC1 = mediaEasy / contadorEasy;
+            valOponente.hardMC1 = mediaHard / contadorHard;
             valOponente.tematicasMC1 = mediaTematicas / contadorTematicas;
             valOponente.personajesMC1 = mediaPersonajes / contadorPersonajes;
             valOponente.sangreMC1 = mediaSangre / contadorSangre;

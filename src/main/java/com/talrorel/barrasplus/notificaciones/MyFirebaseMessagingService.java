@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			
 			
 			// Se establece la acción final que será abrir la actividad, definiendo el intent anterior.
-			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificacionIntent, PendingIntent.FLAG_ONE_SHOT);
+			PendingIntent contentIntent = PendingIntent.getActivity(context, id_notificacion, notificacionIntent, PendingIntent.FLAG_ONE_SHOT);
 			
 			
 			//Definimos el builder de la notificación, el cual nos va a permitir definir todos los parámetros de la notificación.
