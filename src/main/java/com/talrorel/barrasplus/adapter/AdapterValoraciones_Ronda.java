@@ -102,7 +102,6 @@ public class AdapterValoraciones_Ronda extends BaseAdapter {
 				patrones.add(((TextView) vi.findViewById(R.id.patron6)));
 				patrones.add(((TextView) vi.findViewById(R.id.patron7)));
 				patrones.add(((TextView) vi.findViewById(R.id.patron8)));
-				patrones.add(((TextView) vi.findViewById(R.id.patron8)));
 				patrones.add(((TextView) vi.findViewById(R.id.patron9)));
 				patrones.add(((TextView) vi.findViewById(R.id.patron10)));
 				patrones.add(((TextView) vi.findViewById(R.id.patron11)));
@@ -125,8 +124,6 @@ public class AdapterValoraciones_Ronda extends BaseAdapter {
 						.add(((TextView) vi.findViewById(R.id.patron6_mc1)));
 				patrones_mc1
 						.add(((TextView) vi.findViewById(R.id.patron7_mc1)));
-				patrones_mc1
-						.add(((TextView) vi.findViewById(R.id.patron8_mc1)));
 				patrones_mc1
 						.add(((TextView) vi.findViewById(R.id.patron8_mc1)));
 				patrones_mc1
@@ -154,8 +151,6 @@ public class AdapterValoraciones_Ronda extends BaseAdapter {
 						.add(((TextView) vi.findViewById(R.id.patron6_mc2)));
 				patrones_mc2
 						.add(((TextView) vi.findViewById(R.id.patron7_mc2)));
-				patrones_mc2
-						.add(((TextView) vi.findViewById(R.id.patron8_mc2)));
 				patrones_mc2
 						.add(((TextView) vi.findViewById(R.id.patron8_mc2)));
 				patrones_mc2

@@ -819,6 +819,8 @@ public class ValoracionBatalla {
 		try{
 			
 			ArrayList<String> rondas_nombre = rondasBatalla_NombreEntero();
+			// En torneo los nombres van por posición: se abre un hueco en cada categoría que no se juega, así get(k) nombra la categoría k
+			for(int k = 1; k<=6; k++) if(puntosPosibles(k)==0) rondas_nombre.add(k, "");
 			
 			if(artista.getIdArtista()==ganador.getIdArtista()) {
 				
@@ -920,6 +922,8 @@ public class ValoracionBatalla {
 		try{
 			
 			ArrayList<String> rondas_nombre = rondasBatalla_NombreEntero();
+			// En torneo los nombres van por posición: se abre un hueco en cada categoría que no se juega, así get(k) nombra la categoría k
+			for(int k = 1; k<=6; k++) if(puntosPosibles(k)==0) rondas_nombre.add(k, "");
 			
 			if(artista.getIdArtista()==ganador.getIdArtista()) {
 				
