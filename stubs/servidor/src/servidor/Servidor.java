@@ -363,17 +363,26 @@ public class Servidor {
             c.put("id", ++id);
             c.put("idBatallaFMS", batalla.getKey());
             c.put("idUsuario", 0L);
-            c.put("ganadorId", suyas.get(0).get("ganadorId"));
-            c.put("perdedorId", suyas.get(0).get("perdedorId"));
-            c.put("insertadoDirectamente", 0L);
+            // Each rating names its own winner: the means are taken per artist, and the community's winner has more points.
+            Object a = suyas.get(0).get("ganadorId"), b = suyas.get(0).get("perdedorId");
+            Map<String, Double> media = new HashMap<>();
             for (String campo : PUNTOS) {
                 double suma = 0;
-                for (JSONObject v : suyas) suma += Double.parseDouble(v.get(campo).toString());
-                c.put(campo, Math.round(suma / suyas.size() * 100) / 100.0);
+                for (JSONObject v : suyas) suma += Double.parseDouble(v.get(Num(v.get("ganadorId")) == Num(a) ? campo : Opuesto(campo)).toString());
+                media.put(campo, Math.round(suma / suyas.size() * 100) / 100.0);
             }
+            boolean girar = media.get("puntosPerdedor") > media.get("puntosGanador");
+            c.put("ganadorId", girar ? b : a);
+            c.put("perdedorId", girar ? a : b);
+            c.put("insertadoDirectamente", 0L);
+            for (String campo : PUNTOS) c.put(campo, media.get(girar ? Opuesto(campo) : campo));
             lista.add(c);
         }
         return lista;
+    }
+
+    static String Opuesto(String campo) {
+        return campo.endsWith("Ganador") ? campo.replace("Ganador", "Perdedor") : campo.replace("Perdedor", "Ganador");
     }
 
     static List<JSONObject> Valoraciones() {

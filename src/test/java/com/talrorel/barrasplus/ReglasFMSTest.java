@@ -157,10 +157,10 @@ public class ReglasFMSTest extends Base {
         // Kronos: pending 13 and -5 do not count.
         assertEquals(3, Artistas.BatallasTotal_Artista(FuncionesAuxiliares.conseguir_artistas(2)));
 
-        // Official wins by replica flag; rated ones by the community's margin (only -3, 80.5 to 84.5 in a ronda 4).
+        // Official wins by replica flag; rated ones by the community's rating, which gives -3 to its rival (84.5 to 80.5 in a ronda 4).
         assertEquals(Arrays.asList(5, 1, 4), Arrays.asList(Artistas.VictoriasTotal_Artista(tango), Artistas.VictoriasTotal_Artista(tango, true), Artistas.VictoriasTotal_Artista(tango, false)));
         assertEquals(Arrays.asList(4, 1), Arrays.asList(Artistas.DerrotasTotal_Artista(pampa), Artistas.DerrotasTotal_Artista(pampa, true)));
-        assertEquals(Arrays.asList(1, 4), Arrays.asList(Artistas.VictoriasValoradas_Artista(tango, valoraciones, true), Artistas.VictoriasValoradas_Artista(tango, valoraciones, false)));
+        assertEquals(Arrays.asList(0, 4), Arrays.asList(Artistas.VictoriasValoradas_Artista(tango, valoraciones, true), Artistas.VictoriasValoradas_Artista(tango, valoraciones, false)));
 
         // Country spinner: "-" first, then each country at the same position as its Pais; a second adapter rebuilds, not appends.
         Activity activity = Robolectric.buildActivity(Activity.class).get();

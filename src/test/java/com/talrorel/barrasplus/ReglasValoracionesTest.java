@@ -107,24 +107,24 @@ public class ReglasValoracionesTest extends Base {
         CargarPropias(1);
 
         assertEquals(15, v.size());
-        ValoracionBatalla r13 = Propia(13); // the server's id stays: admin's rating of event battle -1
+        ValoracionBatalla r13 = Propia(13); // the server's id stays: admin's rating of event battle -1, won by the official loser (MC1)
         assertEquals(-1, r13.id_batalla_fms);
         assertEquals(4, r13.rondas.size());
         assertTrue(Valoraciones.Valoraciones_TienenPatrones(v));
 
-        assertEquals(Arrays.asList(0f, 1f, 1f, 1f), Valoraciones.PuntuacionSuma_PuestaEscena(r13, true));
-        assertEquals(Arrays.asList(1f, 0f, 1f, 2f), Valoraciones.PuntuacionSuma_Skills(r13, false));
-        assertEquals(2f, FuncionesAuxiliares_TratamientoDatos.Suma_Array(Valoraciones.PuntuacionSuma_Flow(r13, true)), 0f);
-        assertEquals(1f, FuncionesAuxiliares_TratamientoDatos.Suma_Array(Valoraciones.PuntuacionSuma_PuntosExtra(r13, false)), 0f);
-        assertEquals(26, Valoraciones.PuntuacionSuma_Patrones(r13, true).size());
-        assertEquals(66.5f, FuncionesAuxiliares_TratamientoDatos.Suma_Array(Valoraciones.PuntuacionSuma_Patrones(r13, true)), 0f);
-        assertEquals("2.6", Valoraciones.PuntuacionMedia_Patrones(r13, true)); // 66.5 / 26
-        assertEquals("3.0", Valoraciones.PuntuacionMedia_Patrones(r13, false)); // 77 / 26
-        assertEquals("0.5", Valoraciones.PuntuacionMedia_Flow(r13, true));
-        assertEquals("1.0", Valoraciones.PuntuacionMedia_Skills(r13, true));
-        assertEquals(4f, r13.puntosHabilidadExtra(r13.ganador, 1), 0f);
-        assertEquals(3, r13.numeroDeX(r13.ganador, 4f));
-        assertEquals(5, r13.numeroDeX(r13.perdedor, 4f));
+        assertEquals(Arrays.asList(0f, 1f, 1f, 1f), Valoraciones.PuntuacionSuma_PuestaEscena(r13, false));
+        assertEquals(Arrays.asList(1f, 0f, 1f, 2f), Valoraciones.PuntuacionSuma_Skills(r13, true));
+        assertEquals(2f, FuncionesAuxiliares_TratamientoDatos.Suma_Array(Valoraciones.PuntuacionSuma_Flow(r13, false)), 0f);
+        assertEquals(1f, FuncionesAuxiliares_TratamientoDatos.Suma_Array(Valoraciones.PuntuacionSuma_PuntosExtra(r13, true)), 0f);
+        assertEquals(26, Valoraciones.PuntuacionSuma_Patrones(r13, false).size());
+        assertEquals(66.5f, FuncionesAuxiliares_TratamientoDatos.Suma_Array(Valoraciones.PuntuacionSuma_Patrones(r13, false)), 0f);
+        assertEquals("2.6", Valoraciones.PuntuacionMedia_Patrones(r13, false)); // 66.5 / 26
+        assertEquals("3.0", Valoraciones.PuntuacionMedia_Patrones(r13, true)); // 77 / 26
+        assertEquals("0.5", Valoraciones.PuntuacionMedia_Flow(r13, false));
+        assertEquals("1.0", Valoraciones.PuntuacionMedia_Skills(r13, false));
+        assertEquals(4f, r13.puntosHabilidadExtra(r13.perdedor, 1), 0f);
+        assertEquals(3, r13.numeroDeX(r13.perdedor, 4f));
+        assertEquals(5, r13.numeroDeX(r13.ganador, 4f));
         assertEquals("Random", r13.nombreRonda(r13.rondas.get(1))); // a quarter-final's rounds: Hard, Random, Sangre 1, Sangre 2
 
         ValoracionBatalla r15 = Propia(15);
@@ -139,7 +139,6 @@ public class ReglasValoracionesTest extends Base {
         assertFalse(Propia(1).replica()); // league, 144 against 134.5
         assertTrue(Propia(5).replica()); // league, 166 against 161.5: within 5
         assertFalse(Propia(14).replica()); // quarter-final (ronda 3), 75.5 against 70.5: over its 2
-        assertTrue(Propia(13).replica()); // MC2 ahead counts as a replica
         assertEquals(Arrays.asList(5, 2, 1), Arrays.asList(Propia(1).puntos_minimos_replica(), Propia(14).puntos_minimos_replica(), Propia(15).puntos_minimos_replica()));
         // A rating made from the battle itself takes the battle's own flag: battle 12 was 181 to 177.5 without replica.
         ValoracionBatalla oficial = new ValoracionBatalla();
@@ -152,9 +151,10 @@ public class ReglasValoracionesTest extends Base {
         assertEquals("Brasa\n(+9.5pts)", r1.evolucionGeneral(6));
         assertEquals("EMPATE", r1.evolucionRonda(7));
 
-        // Against the official result: same winner and same replica in 1, 3, 4, 10 and 12; jornada 10 never counts.
-        assertEquals(5, FMS.MismoVeredicto(v));
-        assertEquals(12, FMS.MismoGanador(v));
+        // Against the official result: same winner and same replica in 1, 3, 10 and 12; another winner in 4, 6, 7 and 11; jornada 10 never counts.
+        assertEquals(4, FMS.MismoVeredicto(v));
+        assertEquals(8, FMS.MismoGanador(v));
+        assertEquals(4, FMS.DistintoGanador(v));
     }
 
     @Test
@@ -165,10 +165,10 @@ public class ReglasValoracionesTest extends Base {
         ValoracionBatalla.RondaSuelta mejor = cuartos.mejorRonda(cuartos.ganador), peor = cuartos.peorRonda(cuartos.ganador);
         assertEquals(Arrays.asList("Sangre", 36.5f, 60f), Arrays.asList(mejor.nombre, mejor.puntos, mejor.puntos_posibles));
         assertEquals(Arrays.asList("Hard Mode", 16.33f, 30f), Arrays.asList(peor.nombre, peor.puntos, peor.puntos_posibles));
-        // Battle -3 (ronda 4) plays Easy, Tematicas and Deluxe: 18.25/30, 25.25/44, 37/50.
+        // Battle -3 (ronda 4) plays Easy, Tematicas and Deluxe: the community's winner has 20/30, 32.25/44, 32.25/50.
         ValoracionBatalla octavos = Valoraciones.ConseguirValoracion(FuncionesAuxiliares.conseguir_batallas_fms(-3));
-        assertEquals("Deluxe", octavos.mejorRonda(octavos.ganador).nombre);
-        assertEquals("Tematicas", octavos.peorRonda(octavos.ganador).nombre);
+        assertEquals("Tematicas", octavos.mejorRonda(octavos.ganador).nombre);
+        assertEquals("Deluxe", octavos.peorRonda(octavos.ganador).nombre);
         // League battle 1, Brasa: best Deluxe 31.83/50, worst Sangre 33/60.
         ValoracionBatalla liga = Valoraciones.ConseguirValoracion(FuncionesAuxiliares.conseguir_batallas_fms(1));
         assertEquals("Deluxe", liga.mejorRonda(liga.ganador).nombre);
