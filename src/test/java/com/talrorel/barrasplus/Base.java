@@ -46,6 +46,7 @@ public abstract class Base {
         DataAccess_ComprobarVersion.Version_Aceptada = false;
         Premium.cantidad = 0;
         Premium.AdMob_desactivado = false;
+        Premium.Comprado = false;
         Premium.se_puede_cargar = false;
         Notificaciones.tipo = Notificaciones.tipo2 = Notificaciones.tipo3 = Notificaciones.tipo4 = Notificaciones.tipo_ronda = 0;
         UsuarioGeneral.LogOut(RuntimeEnvironment.getApplication());

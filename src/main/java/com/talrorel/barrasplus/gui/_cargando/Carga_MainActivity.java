@@ -39,6 +39,8 @@ public class Carga_MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        //Cargar Ajustes
+        _Ajustes.ComprobarAjustes(this);
         Colores.EstablecerTema(this,true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__carga_main);
@@ -59,8 +61,6 @@ public class Carga_MainActivity extends AppCompatActivity {
         new Fuentes(this);
         //Cargar premium
         Premium.Cargar_Fichero(this);
-        //Cargar Ajustes
-        _Ajustes.ComprobarAjustes(this);
         // Notification setup runs only after _Ajustes.ComprobarAjustes, so that it sees the loaded
         // settings.
         try {

@@ -201,10 +201,9 @@ public class Edicion_Clasificacion_Activity extends AppCompatActivity implements
                                         @Override
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                             try{
-                                                // The position indexes the same list the adapter was
-                                                // built from, so this relies on row i showing
-                                                // element i.
-                                                Artista artista=clasificacionFMS.get(position).artista;
+                                                // The row's own item: the adapter puts a header
+                                                // before the artists, so row i shows element i-1.
+                                                Artista artista=((Artista_ClasificacionFMS) parent.getItemAtPosition(position)).artista;
                                                 // Only artists with an id above zero open a detail
                                                 // screen. The artist is handed over through a static
                                                 // field before the activity starts.
