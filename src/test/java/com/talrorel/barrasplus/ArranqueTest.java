@@ -6,16 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrorel.barrasplus.bussinessLogic.Valoraciones;
 import com.talrorel.barrasplus.dataAccess.DataAccess;
+import com.talrorel.barrasplus._propiedades.Datos;
 import com.talrorel.barrasplus.gui.Main_Activity;
+import com.talrorel.barrasplus.gui._cargando.Carga_ErrorInternet_Activity;
+import com.talrorel.barrasplus.gui._cargando.Carga_MainActivity;
+import com.talrorel.barrasplus.gui._cargando.Carga_Mantenimiento_Activity;
+import com.talrorel.barrasplus.gui._cargando.Carga_VersionIncorrecta_Activity;
 
 import org.junit.Test;
 
 import java.io.FileOutputStream;
+
+import com.sun.net.httpserver.HttpServer;
+import servidor.Servidor;
 
 /** Job 1, the start; `mvn -B test -Dtest=ArranqueTest#arrancar` is the README's start command. */
 public class ArranqueTest extends Base {
@@ -33,5 +43,41 @@ public class ArranqueTest extends Base {
         assertTrue(pantalla instanceof Main_Activity);
         assertEquals(8, DataAccess.artistas.size());
         assertEquals(Valoraciones.valoraciones.size() + "", ((TextView) pantalla.findViewById(R.id.batalla_valoradas)).getText().toString());
+    }
+
+    /** The layout's one button (a click handler named in the layout). */
+    private static void PulsarBoton(Activity pantalla) {
+        ((ViewGroup) ((ViewGroup) pantalla.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+    }
+
+    @Test
+    public void versionRechazadaMantenimientoYSinConexion() throws Exception {
+        Servidor.version = Servidor.version.replace("\n1,2\n", "\n3\n");
+        Activity pantalla = Arrancar();
+        assertTrue(pantalla instanceof Carga_VersionIncorrecta_Activity);
+        PulsarBoton(pantalla);
+        Intent actualizar = Siguiente(pantalla);
+        assertEquals(Intent.ACTION_VIEW, actualizar.getAction());
+        assertEquals(Datos.link_url_app, actualizar.getDataString());
+
+        // Maintenance counts only when a newer version is listed.
+        ProcesoNuevo();
+        Servidor.version = Servidor.version.replace("MANTENIMIENTO\n----\n1", "MANTENIMIENTO\n----\n0");
+        assertTrue(Arrancar() instanceof Main_Activity);
+        ProcesoNuevo();
+        Servidor.version = Servidor.version.replace("\n1,2\n", "\n2,3\n").replace("MANTENIMIENTO\n----\n1", "MANTENIMIENTO\n----\n0");
+        assertTrue(Arrancar() instanceof Carga_Mantenimiento_Activity);
+
+        // No server: the no-connection screen, whose retry starts the launcher again, which now gets through.
+        ProcesoNuevo();
+        ((HttpServer) System.getProperties().remove("servidor.Servidor")).stop(0);
+        pantalla = Arrancar();
+        assertTrue(pantalla instanceof Carga_ErrorInternet_Activity);
+        Servidor.Iniciar();
+        PulsarBoton(pantalla);
+        assertTrue(pantalla.isFinishing());
+        Intent reintento = Siguiente(pantalla);
+        assertEquals(Carga_MainActivity.class.getName(), reintento.getComponent().getClassName());
+        assertTrue(AbrirSiguiente(Abrir(reintento)) instanceof Main_Activity);
     }
 }
