@@ -106,11 +106,7 @@ public class ArtistasTest extends Base {
         assertEquals("153.83 Lírica Azul, 140.83 Brasa, 137.0 Vértigo", Filas(Pagina(rondas, 0).findViewById(R.id.listview)));
 
         // rimador (user 2) with modo 1: his own ratings, with rounds; patterns summed over the rounds of each battle
-        UsuarioGeneral.logeado = true;
-        UsuarioGeneral.id_usuario = 2;
-        UsuarioGeneral.modo = 1;
-        UsuarioGeneral.politicas_aceptadas = true;
-        UsuarioGeneral.GuardarUsuarioLogeado(RuntimeEnvironment.getApplication());
+        SesionGuardada(2, 1);
         DataAccess.artistas.clear();
         artista = AbrirArtista("Kronos");
         Pagina(artista, 0).findViewById(R.id.button_mejores_habilidades).performClick();

@@ -53,6 +53,16 @@ public abstract class Base {
         _Ajustes.ComprobarAjustes(RuntimeEnvironment.getApplication());
     }
 
+    /** A session kept on the device, as a log-in left it: the launcher reads it. */
+    public static void SesionGuardada(int id, int modo) {
+        UsuarioGeneral.logeado = true;
+        UsuarioGeneral.id_usuario = id;
+        UsuarioGeneral.nick = Servidor.usuario(id).get("nick").toString();
+        UsuarioGeneral.modo = modo;
+        UsuarioGeneral.politicas_aceptadas = true;
+        UsuarioGeneral.GuardarUsuarioLogeado(RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the UI thread's queue until the condition holds; the app's worker threads post back to it. */
     public static void Esperar(BooleanSupplier condicion) {
         for (int i = 0; i < 600; i++) {

@@ -31,15 +31,6 @@ import java.util.List;
 /** Job 6: the battles section (search, pending, calendar), one battle, its graphs, deep analysis and comparisons. */
 public class BatallasTest extends Base {
 
-    /** The device keeps user 1 (admin, who rated every played battle with rounds) logged in, with his own ratings. */
-    static void SesionAdmin() {
-        UsuarioGeneral.logeado = true;
-        UsuarioGeneral.id_usuario = 1;
-        UsuarioGeneral.modo = 1;
-        UsuarioGeneral.politicas_aceptadas = true;
-        UsuarioGeneral.GuardarUsuarioLogeado(RuntimeEnvironment.getApplication());
-    }
-
     /** The view of page n of the screen's ViewPager, shown as a user who taps its tab. */
     static View Pagina(AppCompatActivity a, int n) {
         ((ViewPager) a.findViewById(R.id.container)).setCurrentItem(n);
@@ -70,7 +61,7 @@ public class BatallasTest extends Base {
 
     @Test
     public void buscarYAbrirUnaBatalla() {
-        SesionAdmin();
+        SesionGuardada(1, 1); // admin rated every played battle, with rounds
         Batallas_Activity batallas = AbrirBatallas();
         View buscar = Pagina(batallas, 0);
         Lista(buscar, 15); // without a filter: the 15 battles admin rated (12 league, 3 of the PlayOff)

@@ -127,11 +127,7 @@ public class EdicionesTest extends Base {
 
     @Test
     public void mejoresPatronesDelUsuario() {
-        UsuarioGeneral.logeado = true;
-        UsuarioGeneral.id_usuario = 1;
-        UsuarioGeneral.modo = 1;
-        UsuarioGeneral.politicas_aceptadas = true;
-        UsuarioGeneral.GuardarUsuarioLogeado(RuntimeEnvironment.getApplication());
+        SesionGuardada(1, 1);
         Edicion_Activity edicion = AbrirEspana();
 
         edicion.findViewById(R.id.button_mejores_habilidades).performClick();

@@ -70,7 +70,7 @@ public class GeneralesTest extends Base {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // Admin's own ratings have rounds: the best pattern sums, Lírica Azul's 147 in battle 2 first
-        BatallasTest.SesionAdmin();
+        SesionGuardada(1, 1);
         main = Arrancar();
         Boton(main, R.id.button_mejores_habilidades).performClick();
         AppCompatActivity patrones = AbrirSiguiente(main);

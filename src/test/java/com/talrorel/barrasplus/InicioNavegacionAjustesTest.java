@@ -50,16 +50,6 @@ import servidor.Servidor;
 /** Jobs 2 (main screen), 3 (moving around) and 5 (settings). */
 public class InicioNavegacionAjustesTest extends Base {
 
-    /** A session stored on the device by an earlier log-in, as the launcher finds it. */
-    static void SesionGuardada(int id, int modo) {
-        UsuarioGeneral.logeado = true;
-        UsuarioGeneral.id_usuario = id;
-        UsuarioGeneral.nick = Servidor.usuario(id).get("nick").toString();
-        UsuarioGeneral.modo = modo;
-        UsuarioGeneral.politicas_aceptadas = true;
-        UsuarioGeneral.GuardarUsuarioLogeado(RuntimeEnvironment.getApplication());
-    }
-
     static SharedPreferences Preferencias(String nombre) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(nombre, Context.MODE_PRIVATE);
     }

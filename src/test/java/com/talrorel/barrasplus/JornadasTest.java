@@ -116,11 +116,7 @@ public class JornadasTest extends Base {
     @Test
     public void mejoresPatronesDelUsuario() {
         // admin (user 1) logged in before, with "my ratings" on: his own ratings with their rounds.
-        UsuarioGeneral.logeado = true;
-        UsuarioGeneral.id_usuario = 1;
-        UsuarioGeneral.modo = 1;
-        UsuarioGeneral.politicas_aceptadas = true;
-        UsuarioGeneral.GuardarUsuarioLogeado(RuntimeEnvironment.getApplication());
+        SesionGuardada(1, 1);
         Jornada_Activity jornada = AbrirJornadaArgentinaJ2();
 
         jornada.findViewById(R.id.button_mejores_habilidades).performClick();
