@@ -28,12 +28,8 @@ public class UsuarioGeneral {
     public static int modo = 0;
     public static boolean politicas_aceptadas = false;
 
-    // Guardado en ComprobarUsuarioLogeado para AceptarPoliticas
-    private static Context contexto;
-
     public static void ComprobarUsuarioLogeado(Context context) {
         try {
-            contexto = context.getApplicationContext();
             SharedPreferences usuario = context.getSharedPreferences("usuario", Context.MODE_PRIVATE);
             logeado = usuario.getBoolean("logeado", false);
             id_usuario = usuario.getInt("id_usuario", 0);
@@ -117,7 +113,7 @@ public class UsuarioGeneral {
             Valoraciones.CargarValoraciones_Usuario(id_usuario);
     }
 
-    public static boolean AceptarPoliticas() {
+    public static boolean AceptarPoliticas(Context context) {
         try {
             HttpsURLConnection urlConnection = (HttpsURLConnection) (new URL(Datos.url_server + "appdev/usuario/Usuario_AceptarPoliticas.php?idUsuario=" + id_usuario).openConnection());
             urlConnection.connect();
@@ -126,7 +122,7 @@ public class UsuarioGeneral {
             urlConnection.disconnect();
             if (mensaje.trim().equals("0")) {
                 politicas_aceptadas = true;
-                GuardarUsuarioLogeado(contexto);
+                GuardarUsuarioLogeado(context);
                 return true;
             }
         } catch (Exception e) {

@@ -45,7 +45,7 @@ public class RevisarPoliticasPrivacidad_Activity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean aceptadas = UsuarioGeneral.AceptarPoliticas();
+                final boolean aceptadas = UsuarioGeneral.AceptarPoliticas(getApplicationContext());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

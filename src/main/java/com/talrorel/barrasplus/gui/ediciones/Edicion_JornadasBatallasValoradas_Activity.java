@@ -113,6 +113,11 @@ public class Edicion_JornadasBatallasValoradas_Activity extends AppCompatActivit
     }
 
 
+    /** Las valoraciones que lista el modo 0; Jornada_BatallasValoradas_Activity da las de su jornada. */
+    public ArrayList<ValoracionBatalla> ConseguirValoraciones() {
+        return Valoraciones.ConseguirValoraciones_Edicion(Valoraciones.valoraciones, Edicion_Activity.edicionFMS);
+    }
+
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -156,7 +161,7 @@ public class Edicion_JornadasBatallasValoradas_Activity extends AppCompatActivit
 
                 if(modo == 0) {
                     ArrayList<FMS_Batalla> batallas = new ArrayList<FMS_Batalla>();
-                    for (ValoracionBatalla valoracion : Valoraciones.ConseguirValoraciones_Edicion(Valoraciones.valoraciones, Edicion_Activity.edicionFMS))
+                    for (ValoracionBatalla valoracion : ((Edicion_JornadasBatallasValoradas_Activity) activity).ConseguirValoraciones())
                         batallas.add(valoracion.batallaFMS_Original());
                     Batallas_Activity.MostrarBatallas(activity, view, batallas);
                 }
