@@ -92,13 +92,11 @@ public class ReglasFMSTest extends Base {
         pendiente.Batalla_FMS(FuncionesAuxiliares.conseguir_batallas_fms(13));
         assertEquals(Arrays.asList(13), IdsBatallas(FMS.FiltroBatallas(new ArrayList<>(Arrays.asList(pendiente)), "", "", competicion(1), edicion(0), 1, true)));
 
-        // Jornadas: newest first, never one still to come.
+        // Jornadas: newest first, never one still to come (Argentina's J3 moved past any day the tests run).
         assertEquals(Arrays.asList(9, 8, 7, 6), IdsJornadas(FMS.FiltroJornadas(competicion(2), edicion(0), 0)));
         assertEquals(Arrays.asList(8, 3), IdsJornadas(FMS.FiltroJornadas(competicion(0), edicion(0), 3)));
-        ArrayList<FMS_Jornada> todas = FMS.FiltroJornadas(competicion(0), edicion(0), 0);
-        assertTrue(todas.contains(FuncionesAuxiliares.conseguir_jornadas(9)));
-        Date ahora = new Date();
-        for (FMS_Jornada j : todas) assertFalse(j.fecha.after(ahora));
+        FuncionesAuxiliares.conseguir_jornadas(8).fecha = fecha("9999-12-31");
+        assertEquals(Arrays.asList(9, 7, 6), IdsJornadas(FMS.FiltroJornadas(competicion(2), edicion(0), 0)));
         // An edition's own list keeps the ones to come.
         assertEquals(Arrays.asList(5, 4, 3, 2, 1), IdsJornadas(FMS.ConseguirJornadasFMSEdicion(edicion(1))));
     }
