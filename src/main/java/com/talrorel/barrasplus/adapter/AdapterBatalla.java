@@ -45,6 +45,14 @@ public class AdapterBatalla extends BaseAdapter {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
+    /**
+     * Whether scores show one decimal: the battle-list setting here. Batalla_Activity's row
+     * follows the battle-results setting instead.
+     */
+    protected boolean Decimales() {
+        return _Ajustes.decimales_en_mostrar_lista_batallas;
+    }
+
     @Override
     public int getCount() {
         return batallas.size();
@@ -173,7 +181,7 @@ public class AdapterBatalla extends BaseAdapter {
                 // Scores are written only when both are nonzero. If either one is 0, both columns
                 // stay blank.
                 if(puntos_ganador != 0 && puntos_perdedor != 0) {
-                    if (_Ajustes.decimales_en_mostrar_lista_batallas) {
+                    if (Decimales()) {
                         puntos_ganador_pintar = _Ajustes.SoloUnDecimal(puntos_ganador);
                         puntos_perdedor_pintar = _Ajustes.SoloUnDecimal(puntos_perdedor);
                     } else {
@@ -247,7 +255,7 @@ public class AdapterBatalla extends BaseAdapter {
                 String puntosMC1 = "";
                 String puntosMC2 = "";
                 // Unlike the official scores, zero values are still written here.
-                if(_Ajustes.decimales_en_mostrar_lista_batallas) {
+                if(Decimales()) {
                     puntosMC1 = _Ajustes.SoloUnDecimal(puntos_mc_1);
                     puntosMC2 = _Ajustes.SoloUnDecimal(puntos_mc_2);
                 } else {

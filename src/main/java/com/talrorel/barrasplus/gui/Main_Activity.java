@@ -288,6 +288,7 @@ public class Main_Activity extends AppCompatActivity implements NavigationView.O
                             @Override
                             public void onClick(View view) {
                                 try {
+                                    Cuenta_Activity.modo = 1;
                                     activity.startActivity(new Intent(activity, Cuenta_Activity.class));
                                 }catch (Exception e){e.printStackTrace();}
                             }

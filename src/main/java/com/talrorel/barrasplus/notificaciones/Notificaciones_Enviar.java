@@ -36,12 +36,20 @@ public class Notificaciones_Enviar {
         return Notificacion("Jueces vs Comunidad", "Compara la clasificación de los jueces con la de la comunidad", 1, 1, 0, 0);
     }
 
+    public static Map<String, String> General_Ronda(int pos, ArrayList<Valoraciones_Artistas.Artista_PuntosSeccion> lista) {
+        return Notificacion("Mejores " + lista.get(0).nombre_seccion, Mejores(lista), 1, 2, 0, pos);
+    }
+
     public static Map<String, String> Temporada_Estadisticas(FMS_Edicion edicion) {
         return Notificacion("Estadísticas " + edicion.Nombre(), "Batallas valoradas, veredictos y ganadores de la temporada", 2, 1, edicion.idEdicion, 0);
     }
 
     public static Map<String, String> Temporada_ComparativaJuecesComunidad(FMS_Edicion edicion) {
         return Notificacion("Jueces vs Comunidad " + edicion.Nombre(), "Compara la clasificación de los jueces con la de la comunidad", 2, 1, edicion.idEdicion, 0);
+    }
+
+    public static Map<String, String> Temporada_Ronda(int pos, FMS_Edicion edicion, ArrayList<Valoraciones_Artistas.Artista_PuntosSeccion> lista) {
+        return Notificacion("Mejores " + lista.get(0).nombre_seccion + " " + edicion.Nombre(), Mejores(lista), 2, 2, edicion.idEdicion, pos);
     }
 
     public static Map<String, String> Jornada_Estadisticas(FMS_Jornada jornada) {

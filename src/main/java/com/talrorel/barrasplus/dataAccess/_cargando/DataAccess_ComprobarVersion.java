@@ -26,8 +26,8 @@ public class DataAccess_ComprobarVersion {
      * Reads the remote text file in a fixed line layout: a header line and then the version line,
      * followed by AdMob, maintenance, moderation and server, each as a header line, a marker line
      * and then the value line. If a line is missing, readLine returns null and a later contains()
-     * throws. Any exception only sets Conexion_Internet to false, and the other flags keep their
-     * previous values.
+     * throws. A good read sets Conexion_Internet to true. Any exception only sets it to false, and
+     * the other flags keep their previous values.
      */
     public static void ComprobarVersion() {
         try {
@@ -98,6 +98,7 @@ public class DataAccess_ComprobarVersion {
             Moderacion = (MODERACION.contains("0"));
             if(Moderacion)      Moderacion = !Hay_Versiones_Nuevas;
             System.out.println("Moderacion: "+Moderacion);
+            Conexion_Internet = true;
         }
         catch (Exception e) {
             Conexion_Internet = false;

@@ -29,6 +29,7 @@ import com.talrorel.barrasplus.R;
 import com.talrorel.barrasplus._propiedades.Colores;
 import com.talrorel.barrasplus._propiedades.Fuentes;
 import com.talrorel.barrasplus._propiedades.Premium;
+import com.talrorel.barrasplus._propiedades._Ajustes;
 import com.talrorel.barrasplus.adapter.AdapterBatalla;
 import com.talrorel.barrasplus.adapter.AdapterValoraciones_Ronda;
 import com.talrorel.barrasplus.domain.ValoracionBatalla;
@@ -172,7 +173,13 @@ public class Batalla_Activity extends AppCompatActivity
                 try {
                     ArrayList<FMS_Batalla> batallas = new ArrayList<FMS_Batalla>();
                     batallas.add(valoracionBatalla.batallaFMS_Original());
-                    ((LinearLayout) rootView.findViewById(R.id.batalla)).addView(new AdapterBatalla(activity, batallas).getView(0, null, null));
+                    AdapterBatalla adapterBatalla = new AdapterBatalla(activity, batallas) {
+                        @Override
+                        protected boolean Decimales() {
+                            return _Ajustes.decimales_en_resultados_batalla;
+                        }
+                    };
+                    ((LinearLayout) rootView.findViewById(R.id.batalla)).addView(adapterBatalla.getView(0, null, null));
                 }
                 catch (Exception ex){ex.printStackTrace();}
 

@@ -30,13 +30,15 @@ import com.talrorel.barrasplus.bussinessLogic.Valoraciones_Artistas;
 import com.talrorel.barrasplus.domain.ValoracionBatalla;
 import com.talrorel.barrasplus.gui.MenuAPP;
 import com.talrorel.barrasplus.gui.batallas.Batalla_Activity;
+import com.talrorel.barrasplus.notificaciones.Notificaciones_Enviar;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Mejores listas de todas las valoraciones: modo 0 las rondas, modo 1 las habilidades; ronda es la
  * pestaña con la que se abre en modo 0. Edicion_MejoresListas_Activity hereda esta pantalla y solo
- * cambia ConseguirValoraciones.
+ * cambia ConseguirValoraciones y NotificacionRonda.
  */
 public class General_MejoresListas_Activity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -97,6 +99,13 @@ public class General_MejoresListas_Activity extends AppCompatActivity
      */
     public ArrayList<ValoracionBatalla> ConseguirValoraciones() {
         return Valoraciones.valoraciones;
+    }
+
+    /**
+     * La notificación de la pestaña pos de modo 0, la que la fila de aviso envía.
+     */
+    public Map<String, String> NotificacionRonda(int pos, ArrayList<Valoraciones_Artistas.Artista_PuntosSeccion> lista) {
+        return Notificaciones_Enviar.General_Ronda(pos, lista);
     }
 
     @Override
@@ -223,10 +232,15 @@ public class General_MejoresListas_Activity extends AppCompatActivity
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                 try{
-                                                    Batalla_Activity.valoracionBatalla = Valoraciones.ConseguirValoracion(artistas_puntos.get(position).batallaFms);
-                                                    //No mostrar valoraciones que no existan
-                                                    if(Batalla_Activity.valoracionBatalla.id > -1)
-                                                        activity.startActivity(new Intent(activity, Batalla_Activity.class));
+                                                    //Valor negativo: enviar notificación de la ronda
+                                                    if(artistas_puntos.get(position).valor < 0)
+                                                        Notificaciones_Enviar.Enviar_Notificacion(activity.NotificacionRonda(pos, artistas_puntos), activity);
+                                                    else {
+                                                        Batalla_Activity.valoracionBatalla = Valoraciones.ConseguirValoracion(artistas_puntos.get(position).batallaFms);
+                                                        //No mostrar valoraciones que no existan
+                                                        if(Batalla_Activity.valoracionBatalla.id > -1)
+                                                            activity.startActivity(new Intent(activity, Batalla_Activity.class));
+                                                    }
                                                 }catch (Exception e){
                                                     e.printStackTrace();
                                                 }
