@@ -197,7 +197,7 @@ public class Servidor {
                 u.put("nick", nick);
                 u.put("email", email);
                 u.put("pass", pass);
-                u.put("politicas_aceptadas", 0L);
+                u.put("politicas_aceptadas", 1L); // the sign-up form is sent only with the policy ticked
                 u.put("valoraciones", new JSONArray());
                 usuarios.add(u);
                 return "0\n" + (id + 1);
@@ -233,12 +233,9 @@ public class Servidor {
             case "notificaciones/Enviar_Notificacion.php":
                 notificaciones.add(new JSONObject(p));
                 return "0";
-            case "notificaciones/comprobar.php": {
-                // Line 1: how many were sent; then one line per notification, its parameters as JSON.
-                StringBuilder texto = new StringBuilder().append(notificaciones.size()).append('\n');
-                for (Object n : notificaciones) texto.append(Ascii(((JSONObject) n).toJSONString())).append('\n');
-                return texto.toString();
-            }
+            case "notificaciones/comprobar.php":
+                // One line, how many were sent: the app reads it and drops it.
+                return notificaciones.size() + "\n";
 
             case "appdev/usuario/Social_TodosLosUsuarios.php": {
                 JSONArray lista = new JSONArray();

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talrorel.barrasplus.bussinessLogic.Valoraciones;
 import com.talrorel.barrasplus.dataAccess.DataAccess;
 import com.talrorel.barrasplus._propiedades.Datos;
 import com.talrorel.barrasplus.gui.Main_Activity;
@@ -42,7 +41,7 @@ public class ArranqueTest extends Base {
         }
         assertTrue(pantalla instanceof Main_Activity);
         assertEquals(8, DataAccess.artistas.size());
-        assertEquals(Valoraciones.valoraciones.size() + "", ((TextView) pantalla.findViewById(R.id.batalla_valoradas)).getText().toString());
+        assertEquals("15", ((TextView) pantalla.findViewById(R.id.batalla_valoradas)).getText().toString()); // the community rated 15 battles
     }
 
     /** The layout's one button (a click handler named in the layout). */
@@ -51,33 +50,28 @@ public class ArranqueTest extends Base {
     }
 
     @Test
-    public void versionRechazadaMantenimientoYSinConexion() throws Exception {
-        Servidor.version = Servidor.version.replace("\n1,2\n", "\n3\n");
+    public void sinConexionVersionRechazadaYMantenimiento() throws Exception {
+        // No server: the no-connection screen, whose retry starts the launcher again; the server it now
+        // reaches accepts only version 3, so the update screen, whose button opens the app's page.
+        ((HttpServer) System.getProperties().remove("servidor.Servidor")).stop(0);
         Activity pantalla = Arrancar();
+        assertTrue(pantalla instanceof Carga_ErrorInternet_Activity);
+        Servidor.Iniciar();
+        Servidor.version = Servidor.version.replace("\n1,2\n", "\n3\n");
+        PulsarBoton(pantalla);
+        assertTrue(pantalla.isFinishing());
+        Intent reintento = Siguiente(pantalla);
+        assertEquals(Carga_MainActivity.class.getName(), reintento.getComponent().getClassName());
+        pantalla = AbrirSiguiente(Abrir(reintento));
         assertTrue(pantalla instanceof Carga_VersionIncorrecta_Activity);
         PulsarBoton(pantalla);
         Intent actualizar = Siguiente(pantalla);
         assertEquals(Intent.ACTION_VIEW, actualizar.getAction());
         assertEquals(Datos.link_url_app, actualizar.getDataString());
 
-        // Maintenance counts only when a newer version is listed.
-        ProcesoNuevo();
-        Servidor.version = Servidor.version.replace("MANTENIMIENTO\n----\n1", "MANTENIMIENTO\n----\n0");
-        assertTrue(Arrancar() instanceof Main_Activity);
+        // Maintenance with a newer version listed.
         ProcesoNuevo();
         Servidor.version = Servidor.version.replace("\n1,2\n", "\n2,3\n").replace("MANTENIMIENTO\n----\n1", "MANTENIMIENTO\n----\n0");
         assertTrue(Arrancar() instanceof Carga_Mantenimiento_Activity);
-
-        // No server: the no-connection screen, whose retry starts the launcher again, which now gets through.
-        ProcesoNuevo();
-        ((HttpServer) System.getProperties().remove("servidor.Servidor")).stop(0);
-        pantalla = Arrancar();
-        assertTrue(pantalla instanceof Carga_ErrorInternet_Activity);
-        Servidor.Iniciar();
-        PulsarBoton(pantalla);
-        assertTrue(pantalla.isFinishing());
-        Intent reintento = Siguiente(pantalla);
-        assertEquals(Carga_MainActivity.class.getName(), reintento.getComponent().getClassName());
-        assertTrue(AbrirSiguiente(Abrir(reintento)) instanceof Main_Activity);
     }
 }

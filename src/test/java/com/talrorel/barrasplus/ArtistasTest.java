@@ -26,7 +26,6 @@ import com.talrorel.barrasplus.gui.artistas.Artista_MejoresListas_Activity;
 import com.talrorel.barrasplus.gui.artistas.Artistas_Activity;
 import com.talrorel.barrasplus.gui.batallas.Batalla_Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,12 +35,6 @@ import java.util.Set;
 
 /** Job 9, the artists: search, one artist, statistics, best lists, comparison, strengths and weaknesses. */
 public class ArtistasTest extends Base {
-
-    /** The domain is loaded again, as in a new process (DataAccess keeps it in statics that outlive a test). */
-    @Before
-    public void DominioNuevo() {
-        DataAccess.artistas.clear();
-    }
 
     @Test
     public void buscarArtistaPorPaisYNombreYVerSusBatallas() {

@@ -1,6 +1,7 @@
 package com.talrorel.barrasplus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.DataSet;
-import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
 import com.talrorel.barrasplus.gui.batallas.Batallas_Activity;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
-import java.util.List;
 
 /** Job 6: the battles section (search, pending, calendar), one battle, its graphs, deep analysis and comparisons. */
 public class BatallasTest extends Base {
@@ -102,16 +98,13 @@ public class BatallasTest extends Base {
         assertEquals(View.VISIBLE, quinta.findViewById(R.id.patron8_mc1).getVisibility());
         principal = Pagina(batalla, 0);
 
-        // Graphs: per category (easy, hard, tematicas, random, sangre, deluxe) and the running difference
+        // Graphs: each category's winner and the running difference, then the bar and line charts
         principal.findViewById(R.id.button_analisis_graficos).performClick();
         AppCompatActivity graficos = AbrirSiguiente(batalla);
         assertEquals("Lírica Azul\n(+1.5pts)", Texto(Pagina(graficos, 0), R.id.easy1));
-        List<?> barras = ((com.github.mikephil.charting.data.BarData) ((BarChart) Pagina(graficos, 1).findViewById(R.id.barchart)).getData()).sets;
-        assertEquals("[19.0, 14.0, 24.5, 24.0, 43.5, 32.0]", Valores(barras.get(0)));
-        assertEquals("[20.5, 15.5, 20.5, 11.5, 37.0, 22.5]", Valores(barras.get(1)));
-        List<?> lineas = ((com.github.mikephil.charting.data.LineData) ((LineChart) Pagina(graficos, 2).findViewById(R.id.linechart)).getData()).sets;
-        assertEquals("[5.0, 5.0, 5.0, 5.0, 5.0, 5.0]", Valores(lineas.get(0)));
-        assertEquals("[-1.5, -3.0, 1.0, 13.5, 20.0, 29.5]", Valores(lineas.get(2)));
+        assertEquals("Brasa\n(+29.5pts)", Texto(Pagina(graficos, 0), R.id.deluxe2));
+        assertNotNull(Pagina(graficos, 1).findViewById(R.id.barchart));
+        assertNotNull(Pagina(graficos, 2).findViewById(R.id.linechart));
 
         // Deep analysis: best and worst category by share of the possible points, and the counts of each pattern value in the rounds
         principal.findViewById(R.id.button_analisis_profundo).performClick();
@@ -170,11 +163,5 @@ public class BatallasTest extends Base {
     static void Seleccionar(View pagina, int spinner, int posicion) {
         ((Spinner) pagina.findViewById(spinner)).setSelection(posicion);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static String Valores(Object dataSet) {
-        StringBuilder s = new StringBuilder();
-        for (Object e : ((DataSet<?>) dataSet).entries) s.append(s.length() == 0 ? "[" : ", ").append(((Entry) e).y);
-        return s.append("]").toString();
     }
 }

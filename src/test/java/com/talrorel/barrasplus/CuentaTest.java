@@ -20,7 +20,6 @@ import com.talrorel.barrasplus.gui._cargando.Carga_MainActivity;
 import com.talrorel.barrasplus.gui._cargando.RevisarPoliticasPrivacidad_Activity;
 import com.talrorel.barrasplus.gui._not_log.Cuenta_Activity;
 
-import org.json.simple.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +62,8 @@ public class CuentaTest extends Base {
     @Test
     public void entrarSeguirYSalir() {
         Main_Activity main = Arrancar();
-        Menu(main, 31);
+        Cuenta_Activity.modo = 2; // as a visit to "Crear cuenta" leaves it: the main screen's button still opens the log-in form
+        main.findViewById(R.id.button_iniciar_sesion).performClick();
         Cuenta_Activity cuenta = AbrirSiguiente(main);
         EditText nick = cuenta.findViewById(R.id.input_nick), pass = cuenta.findViewById(R.id.input_password);
         nick.setText("nadie");
@@ -125,18 +125,17 @@ public class CuentaTest extends Base {
         assertEquals("Error: Ya existe un usuario con ese email!", Toast(crear));
         email.setText("");
         assertEquals("Error al insertarlo en el servidor!", Toast(crear));
-        assertEquals(5, Servidor.usuarios.size());
 
         email.setText("nuevo@correo.example");
         Toast(crear);
-        JSONObject nuevo = Servidor.usuario(6);
-        assertEquals("nuevo", nuevo.get("nick"));
-        assertEquals("clave6", nuevo.get("pass"));
-        // Back to the log-in form.
+        // Back to the log-in form; the new account enters with the policy it accepted on the form.
         Cuenta_Activity login = AbrirSiguiente(cuenta);
         assertTrue(cuenta.isFinishing());
         assertEquals(1, Cuenta_Activity.modo);
         assertTrue(login.findViewById(R.id.btn_login) != null);
+        Main_Activity dentro = Entrar(Arrancar(), "nuevo", "clave6");
+        assertTrue(UsuarioGeneral.politicas_aceptadas);
+        assertFalse(dentro.isFinishing());
     }
 
     @Test

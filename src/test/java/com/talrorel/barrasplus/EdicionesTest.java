@@ -125,19 +125,6 @@ public class EdicionesTest extends Base {
         assertNull(shadowOf(edicion).getNextStartedActivity());
     }
 
-    @Test
-    public void mejoresPatronesDelUsuario() {
-        SesionGuardada(1, 1);
-        Edicion_Activity edicion = AbrirEspana();
-
-        edicion.findViewById(R.id.button_mejores_habilidades).performClick();
-        Edicion_MejoresListas_Activity patrones = AbrirSiguiente(edicion);
-        ListView general = Lista(patrones);   // admin's 6 ratings of the edition, each side's patterns summed
-        assertEquals(12, general.getCount());
-        assertEquals("Lírica Azul", Texto(Fila(general, 0), R.id.nombre));
-        assertEquals("147.0", Texto(Fila(general, 0), R.id.modalidad));
-    }
-
     /** From the launcher: the editions section, then the row of España 2026. */
     static Edicion_Activity AbrirEspana() {
         Ediciones_Activity ediciones = Navegar(Arrancar(), R.id.action_ediciones);

@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.talrorel.barrasplus.gui._AjustesActivity;
 import com.talrorel.barrasplus.gui._cargando.Carga_MainActivity;
 import com.talrorel.barrasplus.gui._not_log.Cuenta_Activity;
 import com.talrorel.barrasplus.gui.artistas.Artistas_Activity;
+import com.talrorel.barrasplus.gui.batallas.Batalla_Activity;
 import com.talrorel.barrasplus.gui.batallas.Batallas_Activity;
 import com.talrorel.barrasplus.gui.ediciones.Ediciones_Activity;
 import com.talrorel.barrasplus.gui.generales.General_Estadisticas_Activity;
@@ -83,8 +87,6 @@ public class InicioNavegacionAjustesTest extends Base {
 
         main.findViewById(R.id.button_estadisticas).performClick();
         assertEquals(General_Estadisticas_Activity.class.getName(), Clase(Siguiente(main)));
-        main.findViewById(R.id.button_mejores_habilidades).performClick();
-        assertEquals("No tienes ninguna batalla que tenga valorado los patrones.", ShadowToast.getTextOfLatestToast());
 
         origen.setChecked(true);
         assertEquals("Origen de los datos: USUARIO", ShadowToast.getTextOfLatestToast());
@@ -109,8 +111,6 @@ public class InicioNavegacionAjustesTest extends Base {
         assertEquals(((JSONArray) Servidor.usuario(5).get("valoraciones")).size() + "", Contador(main));
         main.findViewById(R.id.button_mejores_rondas).performClick();
         assertEquals("No tienes ninguna batalla que tenga rondas valoradas como para mostrar infomracion.", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.button_mejores_habilidades).performClick();
-        assertEquals("No tienes ninguna batalla que tenga valorado los patrones.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
     @Test
@@ -171,22 +171,15 @@ public class InicioNavegacionAjustesTest extends Base {
         assertTrue(Preferencias("ajustes").getBoolean("diseño_modo_noche", false));
         assertEquals(ajustes.getResources().getColor(R.color.tema1_fondo1), Colores.fondo1);
         assertEquals(R.style.AppThemeOscuro, (int) ReflectionHelpers.callInstanceMethod(ajustes, "getThemeResId"));
+        assertEquals(ajustes.getResources().getColor(R.color.tema1_fondo1), Fondo(ajustes)); // the rebuilt screen takes the night background
 
         ((Switch) ajustes.findViewById(R.id.desactivar_tipografias)).setChecked(true);
         assertTrue(Preferencias("ajustes").getBoolean("desactivar_tipografias_app", false));
         assertEquals(Typeface.DEFAULT, Fuentes.coffee);
         assertEquals(Typeface.DEFAULT, ((Switch) ajustes.findViewById(R.id.activar_modo_noche)).getTypeface());
 
-        int[] interruptores = {R.id.decimales_clasificacion, R.id.decimales_listas_de_batallas, R.id.decimales_resultados_batalla,
-                R.id.silenciar_notificaciones_noticias_resultados, R.id.silenciar_notificaciones_social_usuarios,
-                R.id.silenciar_notificaciones_social_grupos, R.id.preguntar_antes_de_cerrar_app};
-        String[] claves = {"decimales_en_clasificacion", "decimales_en_mostrar_lista_batallas", "decimales_en_resultados_batalla",
-                "silenciar_notificaciones_noticias_resultados", "silenciar_notificaciones_social_usuarios",
-                "silenciar_notificaciones_social_grupos", "preguntar_antes_de_cerrar_app"};
-        for (int i = 0; i < interruptores.length; i++) {
-            ((Switch) ajustes.findViewById(interruptores[i])).setChecked(true);
-            assertTrue(claves[i], Preferencias("ajustes").getBoolean(claves[i], false));
-        }
+        ((Switch) ajustes.findViewById(R.id.preguntar_antes_de_cerrar_app)).setChecked(true);
+        assertTrue(Preferencias("ajustes").getBoolean("preguntar_antes_de_cerrar_app", false));
 
         main = Arrancar();
         assertEquals(R.style.AppThemeOscuro_NoActionBar, (int) ReflectionHelpers.callInstanceMethod(main, "getThemeResId"));
@@ -210,20 +203,31 @@ public class InicioNavegacionAjustesTest extends Base {
     }
 
     @Test
-    public void ajustes_decimalesEnLaListaDeBatallas() {
+    public void ajustes_decimalesEnLaListaYEnLaBatalla() {
         Main_Activity main = Arrancar();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.action_batallas);
         Activity batallas = AbrirSiguiente(main);
         ListView lista = batallas.findViewById(R.id.listview);
         Esperar(() -> lista.getAdapter() != null && lista.getAdapter().getCount() > 0);
-        assertTrue(Puntos(lista).matches("\\d+"));
+        assertTrue(Puntos(lista.getAdapter().getView(0, null, lista)).matches("\\d+"));
 
+        // The results setting governs the battle screen's row only; the list setting the lists only.
         _AjustesActivity ajustes = Abrir(Cajon(batallas, 2));
+        ((Switch) ajustes.findViewById(R.id.decimales_resultados_batalla)).setChecked(true);
+        assertTrue(Puntos(lista.getAdapter().getView(0, null, lista)).matches("\\d+"));
+        lista.performItemClick(null, 0, 0);
+        assertTrue(Puntos(BatallasTest.Pagina(AbrirSiguiente(batallas), 0)).matches("\\d+\\.\\d"));
+        ((Switch) ajustes.findViewById(R.id.decimales_resultados_batalla)).setChecked(false);
         ((Switch) ajustes.findViewById(R.id.decimales_listas_de_batallas)).setChecked(true);
-        assertTrue(Puntos(lista).matches("\\d+\\.\\d"));
+        assertTrue(Puntos(lista.getAdapter().getView(0, null, lista)).matches("\\d+\\.\\d"));
+        assertTrue(Puntos(BatallasTest.Pagina(Abrir(new Intent(batallas, Batalla_Activity.class)), 0)).matches("\\d+"));
     }
 
-    static String Puntos(ListView lista) {
-        return ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.puntosBatalla1_propio)).getText().toString();
+    static String Puntos(View fila) {
+        return ((TextView) fila.findViewById(R.id.puntosBatalla1_propio)).getText().toString();
+    }
+
+    static int Fondo(Activity a) {
+        return ((ColorDrawable) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
     }
 }

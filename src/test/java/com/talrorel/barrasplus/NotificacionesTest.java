@@ -9,6 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talrorel.barrasplus.dataAccess.DataAccess;
@@ -17,6 +21,8 @@ import com.talrorel.barrasplus.domain.fms.FMS_Jornada;
 import com.talrorel.barrasplus.gui.Main_Activity;
 import com.talrorel.barrasplus.gui.artistas.Artista_Activity;
 import com.talrorel.barrasplus.gui.artistas.Artista_Estadisticas_Activity;
+import com.talrorel.barrasplus.gui.ediciones.Edicion_Activity;
+import com.talrorel.barrasplus.gui.ediciones.Edicion_MejoresListas_Activity;
 import com.talrorel.barrasplus.gui.generales.General_Estadisticas_Activity;
 import com.talrorel.barrasplus.gui.jornadas.Jornada_Activity;
 import com.talrorel.barrasplus.gui.jornadas.Jornada_Estadisticas_Activity;
@@ -84,6 +90,29 @@ public class NotificacionesTest extends Base {
         Intent toque = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals("1", toque.getStringExtra("tipo"));
         assertEquals(General_Estadisticas_Activity.class.getName(), Pantalla(Tocar(toque)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void filaDeAvisoDeLasMejoresListasDeLaEdicion() {
+        SesionGuardada(1, 0);
+        Edicion_Activity edicion = EdicionesTest.AbrirEspana();
+        edicion.findViewById(R.id.button_mejores_ronda).performClick();
+        AppCompatActivity rondas = AbrirSiguiente(edicion);
+        // HARD MODE: the notice row first, then both sides of the 6 rated battles
+        ListView hard = BatallasTest.Lista(BatallasTest.Pagina(rondas, 2), 13);
+        hard.performItemClick(null, 0, 0);
+        Esperar(() -> Servidor.notificaciones.size() == 1);
+
+        Map<String, String> enviada = new HashMap<>((Map<String, String>) Servidor.notificaciones.get(0));
+        enviada.put("id_notificacion", "9");
+        Main_Activity abierta = Tocar(Recibir(enviada));
+        Intent arriba = Siguiente(abierta);
+        assertEquals(Edicion_Activity.class.getName(), Pantalla(abierta)); // under it
+        AppCompatActivity lista = Abrir(arriba);
+        assertEquals(Edicion_MejoresListas_Activity.class, lista.getClass());
+        assertEquals(1, Edicion_Activity.edicionFMS.idEdicion);
+        assertEquals(2, ((ViewPager) lista.findViewById(R.id.container)).getCurrentItem());
     }
 
     @Test

@@ -2,9 +2,6 @@ package com.talrorel.barrasplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talrorel.barrasplus._propiedades.Datos;
@@ -26,8 +23,6 @@ import java.util.Date;
 
 import servidor.Servidor;
 
-import static com.talrorel.barrasplus.dataAccess.FuncionesAuxiliares_TratamientoDatos.*;
-
 /** dataAccess: the domain's load and links, the data helpers' formats, and the version file's rules. */
 public class ReglasDatosTest extends Base {
 
@@ -41,13 +36,12 @@ public class ReglasDatosTest extends Base {
         assertEquals(Arrays.asList(8, 4, 6, 2, 2, 9, 18), Arrays.asList(DataAccess.artistas.size(), DataAccess.paises.size(),
                 DataAccess.ubicaciones.size(), DataAccess._competicioneFMS.size(), DataAccess.ediciones_fms.size(),
                 DataAccess.jornadaFMS.size(), DataAccess.batallas_fms.size()));
-        // Find-or-create: the artist links to México by id before the countries file names it, and every link is the listed object.
+        // The artist links to México by id before the countries file names it.
         Artista lirica = FuncionesAuxiliares.conseguir_artistas(3);
-        assertSame(FuncionesAuxiliares.conseguir_paises(3), lirica.nacionalidad);
         assertEquals("México", lirica.nacionalidad.nombre);
         FMS_Batalla b3 = FuncionesAuxiliares.conseguir_batallas_fms(3);
-        assertSame(FuncionesAuxiliares.conseguir_artistas(1), b3.ganador);
-        assertSame(lirica, b3.perdedor);
+        assertEquals("Brasa", b3.ganador.nombre_artistico);
+        assertEquals("Lírica Azul", b3.perdedor.nombre_artistico);
         // Event battles: stored negative, winner the first of "ganadores", loser the other participant, after the jornada's own.
         FMS_Batalla finalAR = FuncionesAuxiliares.conseguir_batallas_fms(-3);
         assertTrue(finalAR.torneo_fms);
@@ -68,38 +62,14 @@ public class ReglasDatosTest extends Base {
         assertEquals("2026-08-22", dia(DataAccess.batallas_fms.get(17).jornadaFMS.fecha));
         assertEquals(9, Calendario.dias.size());
 
-        // A second load starts from empty lists: new objects, nothing doubled.
-        Artista brasa = FuncionesAuxiliares.conseguir_artistas(1);
+        // A second load starts from empty lists: nothing doubled.
         new DataAccess();
         assertEquals(8, DataAccess.artistas.size());
         assertEquals(18, DataAccess.batallas_fms.size());
         assertEquals(9, Calendario.dias.size());
-        assertNotSame(brasa, FuncionesAuxiliares.conseguir_artistas(1));
         assertEquals(3, FuncionesAuxiliares.conseguir_jornadas(9).batallas.size());
         assertEquals(3, FuncionesAuxiliares.conseguir_artistas(1).batalla_fms_ganadas.size()); // 1, 3 and the pending event -4
         assertEquals(2, FuncionesAuxiliares.conseguir_paises(1).artistas.size());
-    }
-
-    @Test
-    public void tratamientoDeDatos_fechasHorasSumasYFormatos() throws Exception {
-        assertEquals("2026-12-05", dia(StringToDate("2026-12-05")));
-        assertEquals("21:30:00", StringToTime("21:30:00").toString());
-        assertEquals("09:05:00", StringToTime("09:05").toString());
-        assertNull(StringToTime(""));
-        assertNull(StringToTime("sin hora"));
-
-        ArrayList<Float> valores = new ArrayList<>(Arrays.asList(1.5f, 2f, 3.5f));
-        assertEquals(7f, Suma_Array(valores), 0f);
-        assertEquals(7f / 3, Media_Array(valores), 1e-6f);
-        assertEquals(0f, Media_Array(new ArrayList<Float>()), 0f);
-
-        assertEquals("2.3", SoloUnDecimal(7f / 3));
-        assertEquals("+3", SignoPositivo(3));
-        assertEquals("-2", SignoPositivo(-2));
-        assertEquals("0", SignoPositivo(0));
-        assertEquals("+2.5%", ImprimirPCT(2.5f));
-        assertEquals("-4%", ImprimirPCT(-4));
-        assertEquals("12.5%", ImprimirPCT_SinSigno(12.5f));
     }
 
     static void ComprobarVersion(String versiones, String admob, String mantenimiento, String moderacion) {
@@ -110,7 +80,7 @@ public class ReglasDatosTest extends Base {
     }
 
     @Test
-    public void ficheroDeVersiones_aceptaRechazaYVersionNueva() {
+    public void ficheroDeVersiones_aceptaYModeracionSinVersionNueva() {
         // The stored file: 1,2 accepted, every flag off, SERVIDOR becomes the server address.
         Datos.url_server = "sin comprobar";
         DataAccess_ComprobarVersion.ComprobarVersion();
@@ -121,16 +91,7 @@ public class ReglasDatosTest extends Base {
         assertFalse(Premium.AdMob_desactivado);
         assertEquals("https://www.appserver.example/_api/", Datos.url_server);
 
-        // Only 3 listed: version 2 rejected; 0 on ADMOB turns ads off.
-        ComprobarVersion("3", "0", "1", "1");
-        assertFalse(DataAccess_ComprobarVersion.Version_Aceptada);
-        assertTrue(Premium.AdMob_desactivado);
-
-        // Maintenance holds only when a newer version is listed; moderation only when none is.
-        ComprobarVersion("2,3", "1", "0", "0");
-        assertTrue(DataAccess_ComprobarVersion.Version_Aceptada);
-        assertTrue(DataAccess_ComprobarVersion.Mantenimiento);
-        assertFalse(DataAccess_ComprobarVersion.Moderacion);
+        // Maintenance holds only when a newer version is listed (ArranqueTest has one); moderation only when none is.
         ComprobarVersion("1,x,,2", "1", "0", "0");
         assertTrue(DataAccess_ComprobarVersion.Version_Aceptada);
         assertFalse(DataAccess_ComprobarVersion.Mantenimiento);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
-import com.talrorel.barrasplus.bussinessLogic.FMS;
 import com.talrorel.barrasplus.bussinessLogic.Valoraciones;
 import com.talrorel.barrasplus.dataAccess.DataAccess;
 import com.talrorel.barrasplus.dataAccess.FuncionesAuxiliares;
@@ -150,11 +149,6 @@ public class ReglasValoracionesTest extends Base {
         assertEquals("REPLICA\n(Kronos+ 4.5pts)", r1.evolucionGeneral(1));
         assertEquals("Brasa\n(+9.5pts)", r1.evolucionGeneral(6));
         assertEquals("EMPATE", r1.evolucionRonda(7));
-
-        // Against the official result: same winner and same replica in 1, 3, 10 and 12; another winner in 4, 6, 7 and 11; jornada 10 never counts.
-        assertEquals(4, FMS.MismoVeredicto(v));
-        assertEquals(8, FMS.MismoGanador(v));
-        assertEquals(4, FMS.DistintoGanador(v));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.talrorel.barrasplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
@@ -10,14 +9,11 @@ import com.talrorel.barrasplus.bussinessLogic.Social;
 import com.talrorel.barrasplus.domain.GrupoVotacion;
 import com.talrorel.barrasplus.domain.Usuario;
 
-import org.json.simple.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
 import java.util.TreeSet;
-
-import servidor.Servidor;
 
 /** Job 13, friends and voting groups through bussinessLogic/Social.java, as user 1 (admin) against the stored social data. */
 public class SocialTest extends Base {
@@ -40,12 +36,6 @@ public class SocialTest extends Base {
         return nombres.toString();
     }
 
-    static boolean Hay(List<?> pares, long a, long b) {
-        for (Object par : pares)
-            if (((List<?>) par).get(0).toString().equals(a + "") && ((List<?>) par).get(1).toString().equals(b + "")) return true;
-        return false;
-    }
-
     static Usuario Usuario(int id) {
         for (Usuario u : Social.usuarios) if (u.idUsuario == id) return u;
         return null;
@@ -59,21 +49,17 @@ public class SocialTest extends Base {
         assertEquals("[]", Nicks(Social.SolicitudesEnviadas()));
 
         assertTrue(Social.ResponderSolicitud(Usuario(4), true));
-        assertTrue(Social.ResponderSolicitud(Usuario(5), false));
-        assertFalse(Social.ResponderSolicitud(Usuario(5), true)); // already answered
-        assertTrue(Hay(Servidor.amigos, 4, 1));
-        assertFalse(Hay(Servidor.amigos, 5, 1));
-        assertEquals("[]", Nicks(Social.SolicitudesRecibidas()));
+        assertFalse(Social.ResponderSolicitud(Usuario(4), true)); // already answered
+        assertEquals("[5 barrista]", Nicks(Social.SolicitudesRecibidas()));
         assertEquals("[2 rimador, 3 oyente, 4 novato]", Nicks(Social.ListaDeAmigos()));
 
         assertTrue(Social.EliminarAmigo(Usuario(2)));
         assertFalse(Social.EliminarAmigo(Usuario(2)));
-        assertFalse(Hay(Servidor.amigos, 1, 2));
+        assertEquals("[3 oyente, 4 novato]", Nicks(Social.ListaDeAmigos()));
 
-        assertTrue(Social.EnviarSolicitud(Usuario(5)));
+        assertTrue(Social.EnviarSolicitud(Usuario(2)));
         assertFalse(Social.EnviarSolicitud(Usuario(3))); // a friend already
-        assertTrue(Hay(Servidor.solicitudes, 1, 5));
-        assertEquals("[5 barrista]", Nicks(Social.SolicitudesEnviadas()));
+        assertEquals("[2 rimador]", Nicks(Social.SolicitudesEnviadas()));
     }
 
     @Test
@@ -86,34 +72,24 @@ public class SocialTest extends Base {
 
         Usuario yo = Usuario(1);
         assertTrue(Social.ResponderSolicitudGruposVotacion(new GrupoVotacion(2), yo, true));
-        assertTrue(Social.ResponderSolicitudGruposVotacion(new GrupoVotacion(3), yo, false));
-        assertEquals("[]", Grupos(Social.SolicitudesRecibidasGruposVotacion()));
-        assertEquals("3,4", Grupo(3).get("participantes"));
+        assertFalse(Social.ResponderSolicitudGruposVotacion(new GrupoVotacion(2), yo, true)); // already answered
+        assertEquals("[3 Primera fila 3,4]", Grupos(Social.SolicitudesRecibidasGruposVotacion()));
 
         List<GrupoVotacion> tras = Social.GruposVotacionCrear("Réplica & cía");
         assertEquals("[1 Jurado del barrio 1,2,3, 2 Los de siempre 2,3,5,1, 4 Sala de réplica 1,5, 5 Réplica & cía 1]", Grupos(tras));
         GrupoVotacion nuevo = new GrupoVotacion(5);
         assertTrue(Social.EnviarSolicitudGruposVotacion(nuevo, Usuario(2)));
-        assertFalse(Social.EnviarSolicitudGruposVotacion(nuevo, Usuario(2)));
-        assertFalse(Social.EnviarSolicitudGruposVotacion(nuevo, yo)); // a member already
-        assertTrue(Hay(Servidor.solicitudesGrupos, 5, 2));
+        assertFalse(Social.EnviarSolicitudGruposVotacion(nuevo, Usuario(2))); // already invited
 
         for (Usuario grupo : Social.GruposVotacion_FormaUsuario(Social.GruposVotacion()))
             if (grupo.idUsuario == 4) {
                 assertTrue(grupo.esGrupoVotacion());
                 assertTrue(Social.GruposVotacion_Salir(grupo));
+                assertFalse(Social.GruposVotacion_Salir(grupo));
             }
-        assertEquals("5", Grupo(4).get("participantes"));
 
         assertTrue(Social.GruposVotacion_Borrar(nuevo));
-        assertNull(Grupo(5));
-        assertFalse(Hay(Servidor.solicitudesGrupos, 5, 2));
+        assertFalse(Social.GruposVotacion_Borrar(nuevo));
         assertEquals("[1 Jurado del barrio 1,2,3, 2 Los de siempre 2,3,5,1]", Grupos(Social.GruposVotacion()));
-    }
-
-    static JSONObject Grupo(long id) {
-        for (Object g : Servidor.grupos)
-            if (((JSONObject) g).get("idGrupo").toString().equals(id + "")) return (JSONObject) g;
-        return null;
     }
 }

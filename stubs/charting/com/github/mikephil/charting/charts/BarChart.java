@@ -14,12 +14,10 @@ import java.util.List;
 
 public class BarChart extends BarLineChartBase<BarData> {
     private final Paint paint = new Paint();
-    private boolean drawBarShadow;
 
-    public BarChart(Context context) { super(context); }
     public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
+    public void setDrawBarShadow(boolean enabled) { }
 
     // Puts the i-th bar of every set side by side: group i starts at fromX + i * group width.
     public void groupBars(float fromX, float groupSpace, float barSpace) {

@@ -23,26 +23,23 @@ public abstract class BarLineChartBase<T> extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean pinchZoom, drawGridBackground, scaleEnabled = true, touchEnabled = true;
     final float dp = getResources().getDisplayMetrics().density;
     T data;
     // Plot area in pixels and value range, set in onDraw for drawData.
     float left, top, right, bottom, xMin, xMax, yMin, yMax;
 
-    BarLineChartBase(Context context) { super(context); }
     BarLineChartBase(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public T getData() { return data; }
     public void setData(T data) { this.data = data; invalidate(); }
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public XAxis getXAxis() { return xAxis; }
     public YAxis getAxisLeft() { return axisLeft; }
     public YAxis getAxisRight() { return axisRight; }
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
-    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-    public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
+    public void setPinchZoom(boolean enabled) { }
+    public void setDrawGridBackground(boolean enabled) { }
+    public void setScaleEnabled(boolean enabled) { }
+    public void setTouchEnabled(boolean enabled) { }
 
     abstract List<?> dataSets();
     void fitRange() {}

@@ -9,11 +9,9 @@ public class XAxis extends AxisBase {
 
     public float axisMinimum = Float.NaN;
     public IAxisValueFormatter valueFormatter;
-    private XAxisPosition position;
-    private boolean centerAxisLabels;
 
-    public void setPosition(XAxisPosition position) { this.position = position; }
-    public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
+    public void setPosition(XAxisPosition position) { }
+    public void setCenterAxisLabels(boolean enabled) { }
     public void setAxisMinimum(float min) { axisMinimum = min; }
     public void setValueFormatter(IAxisValueFormatter formatter) { valueFormatter = formatter; }
 }

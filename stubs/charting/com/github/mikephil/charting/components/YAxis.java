@@ -6,9 +6,7 @@ public class YAxis extends AxisBase {
     public enum YAxisLabelPosition { OUTSIDE_CHART }
 
     public int labelCount = 6;
-    private boolean forceLabels;
-    private YAxisLabelPosition position;
 
-    public void setLabelCount(int count, boolean force) { labelCount = count; forceLabels = force; }
-    public void setPosition(YAxisLabelPosition position) { this.position = position; }
+    public void setLabelCount(int count, boolean force) { labelCount = count; }
+    public void setPosition(YAxisLabelPosition position) { }
 }

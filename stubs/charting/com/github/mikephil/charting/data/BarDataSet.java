@@ -6,10 +6,8 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
-    private boolean highlightEnabled = true, drawValues = true;
-
     public BarDataSet(List<BarEntry> entries, String label) { super(entries, label); }
 
-    public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
-    public void setDrawValues(boolean enabled) { drawValues = enabled; }
+    public void setHighlightEnabled(boolean enabled) { }
+    public void setDrawValues(boolean enabled) { }
 }

@@ -13,9 +13,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public int circleColor = Color.GRAY, circleHoleColor = Color.WHITE;
     public float circleRadius = 4, lineWidth = 1;
     public boolean drawCircleHole = true;
-    private DashPathEffect highlightDash, formLineDash;
-    private float valueTextSize, formLineWidth;
-    private boolean drawIcons, drawFilled;
 
     public LineDataSet(List<Entry> entries, String label) { super(entries, label); }
 
@@ -27,12 +24,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setCircleRadius(float radius) { circleRadius = radius; }
     public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
     public void setLineWidth(float width) { lineWidth = width; }
-    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
-        highlightDash = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-    public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
-    public void setValueTextSize(float size) { valueTextSize = size; }
-    public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
-    public void setFormLineWidth(float width) { formLineWidth = width; }
-    public void setFormLineDashEffect(DashPathEffect effect) { formLineDash = effect; }
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) { }
+    public void setDrawIcons(boolean enabled) { }
+    public void setValueTextSize(float size) { }
+    public void setDrawFilled(boolean enabled) { }
+    public void setFormLineWidth(float width) { }
+    public void setFormLineDashEffect(DashPathEffect effect) { }
 }
