@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
+import com.talrorel.barrasplus.bussinessLogic.Calendario;
 import com.talrorel.barrasplus.gui.batallas.Batallas_Activity;
 
 import org.junit.Test;
@@ -157,7 +158,9 @@ public class BatallasTest extends Base {
         Seleccionar(calendario, R.id.spinner_periodo, 2);
         Lista(calendario, 4);
         assertEquals(6, fechas.getCount());
-        assertEquals("Diciembre del 2026", fechas.getSelectedItem().toString());
+        Calendar diciembre = Calendar.getInstance();
+        diciembre.set(2026, Calendar.DECEMBER, 1, 0, 0, 0);
+        assertEquals(Calendario.FechaEscrita(diciembre.getTime(), 2), fechas.getSelectedItem().toString()); // its label follows the day the tests run
     }
 
     static void Seleccionar(View pagina, int spinner, int posicion) {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.talrorel.barrasplus._propiedades.Datos;
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
 import com.talrorel.barrasplus.gui.Main_Activity;
 import com.talrorel.barrasplus.gui._cargando.Carga_MainActivity;
@@ -22,6 +23,7 @@ import com.talrorel.barrasplus.gui._not_log.Cuenta_Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import servidor.Servidor;
@@ -73,6 +75,12 @@ public class CuentaTest extends Base {
         pass.setText("otra");
         assertEquals("Usuario/Contraseña incorrecta!", Toast(cuenta.findViewById(R.id.btn_login)));
         assertFalse(UsuarioGeneral.logeado);
+        // No answer from the server: the dialog closes and the user is told so.
+        String servidor = Datos.url_server;
+        Datos.url_server = "https://www.appserver.example:1/_api/";
+        assertEquals("Error: No se ha podido conectar con el servidor!", Toast(cuenta.findViewById(R.id.btn_login)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Datos.url_server = servidor;
 
         Main_Activity dentro = Entrar(Arrancar(), "admin", "admin1");
         assertEquals("admin", ((TextView) dentro.findViewById(R.id.nombre1)).getText().toString());

@@ -135,7 +135,7 @@ public class InicioNavegacionAjustesTest extends Base {
         assertNull(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(33));
         assertEquals(_AjustesActivity.class.getName(), Clase(Cajon(main, 2)));
         assertEquals("Ajustes", ShadowToast.getTextOfLatestToast());
-        assertTrue(main.isFinishing());
+        assertFalse(main.isFinishing()); // the main screen stays under the drawer's screens
         assertEquals(Cuenta_Activity.class.getName(), Clase(Cajon(main, 30)));
         assertEquals(2, Cuenta_Activity.modo);
         assertEquals(Cuenta_Activity.class.getName(), Clase(Cajon(main, 31)));

@@ -42,6 +42,9 @@ public class ReglasDatosTest extends Base {
         FMS_Batalla b3 = FuncionesAuxiliares.conseguir_batallas_fms(3);
         assertEquals("Brasa", b3.ganador.nombre_artistico);
         assertEquals("Lírica Azul", b3.perdedor.nombre_artistico);
+        // A watch link with more parameters: the video id ends at the next "&".
+        b3.link_youtube = "https://www.youtube.com/watch?v=pQ2wE5rT7yU&list=PL1";
+        assertEquals("https://img.youtube.com/vi/pQ2wE5rT7yU/maxresdefault.jpg", b3.foto());
         // Event battles: stored negative, winner the first of "ganadores", loser the other participant, after the jornada's own.
         FMS_Batalla finalAR = FuncionesAuxiliares.conseguir_batallas_fms(-3);
         assertTrue(finalAR.torneo_fms);

@@ -135,6 +135,11 @@ public class ReglasFMSTest extends Base {
             assertEquals(fecha("2026-12-01"), Calendario.DiasParaMostar.get(Calendario.indiceDiasParaMostar));
             assertEquals(Arrays.asList(9, 4), IdsJornadas(Calendario.Eventos(Calendario.indiceDiasParaMostar)));
             assertEquals(Arrays.asList(7, 3), IdsJornadas(Calendario.Eventos(Calendario.indiceDiasParaMostar - 2)));
+            // Early in the list (September, the second month): the window starts at the first month.
+            Batallas_Activity.Date = fecha("2026-09-10");
+            Calendario.InicialiarDiasParaMostar();
+            assertEquals(6, Calendario.DiasParaMostar.size());
+            assertEquals(fecha("2026-09-01"), Calendario.DiasParaMostar.get(Calendario.indiceDiasParaMostar));
         } finally {
             Calendario.modo = 0;
             Batallas_Activity.Date = hoy;

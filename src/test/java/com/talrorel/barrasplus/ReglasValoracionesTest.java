@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.talrorel.barrasplus._propiedades.UsuarioGeneral;
+import com.talrorel.barrasplus.bussinessLogic.FMS;
 import com.talrorel.barrasplus.bussinessLogic.Valoraciones;
+import com.talrorel.barrasplus.bussinessLogic.Valoraciones_Artistas;
 import com.talrorel.barrasplus.dataAccess.DataAccess;
 import com.talrorel.barrasplus.dataAccess.FuncionesAuxiliares;
 import com.talrorel.barrasplus.dataAccess.FuncionesAuxiliares_TratamientoDatos;
@@ -159,6 +161,9 @@ public class ReglasValoracionesTest extends Base {
         ValoracionBatalla.RondaSuelta mejor = cuartos.mejorRonda(cuartos.ganador), peor = cuartos.peorRonda(cuartos.ganador);
         assertEquals(Arrays.asList("Sangre", 36.5f, 60f), Arrays.asList(mejor.nombre, mejor.puntos, mejor.puntos_posibles));
         assertEquals(Arrays.asList("Hard Mode", 16.33f, 30f), Arrays.asList(peor.nombre, peor.puntos, peor.puntos_posibles));
+        // Tango MC's summary over that battle alone: easy never played averages 0, and the total is Hard + Random + Sangre.
+        ValoracionBatalla resumen = Valoraciones_Artistas.ConseguirResumenStats_Artista(new ArrayList<>(Arrays.asList(cuartos)), cuartos.ganador);
+        assertEquals(Arrays.asList(0f, 75f), Arrays.asList(resumen.easyMC1, resumen.puntosMC1));
         // Battle -3 (ronda 4) plays Easy, Tematicas and Deluxe: the community's winner has 20/30, 32.25/44, 32.25/50.
         ValoracionBatalla octavos = Valoraciones.ConseguirValoracion(FuncionesAuxiliares.conseguir_batallas_fms(-3));
         assertEquals("Tematicas", octavos.mejorRonda(octavos.ganador).nombre);
@@ -185,5 +190,17 @@ public class ReglasValoracionesTest extends Base {
         assertEquals(Arrays.asList(6, 3, 3, 0), Arrays.asList(corte.get(0).victorias, corte.get(1).victorias, corte.get(2).victorias, corte.get(3).victorias));
         // Ordered by secondary points only: 314 (Lírica), 310.16 (Brasa), 298 (Vértigo), 277.83 (Kronos).
         assertEquals(Arrays.asList(3, 1, 4, 2), Ids(Valoraciones.ConseguirClasificacion(v, espana, FuncionesAuxiliares.conseguir_jornadas(2), false)));
+        // Equal wins and points are a tie from either side.
+        Artista_ClasificacionFMS a = new Artista_ClasificacionFMS(10), b = new Artista_ClasificacionFMS(10);
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(a.compareTo(b), b.compareTo(a)));
+
+        // The year's official ranking sums an artist's competitions: Brasa (6, 549) also loses Argentina's battle 8 by replica (1, 172).
+        Artista brasa = FuncionesAuxiliares.conseguir_artistas(1);
+        FuncionesAuxiliares.conseguir_ediciones_fms(2).participantes.add(brasa);
+        FuncionesAuxiliares.conseguir_batallas_fms(8).perdedor = brasa;
+        List<Artista_ClasificacionFMS> anio = FMS.ClasificacionGeneral(2026);
+        assertEquals(8, anio.size());
+        Artista_ClasificacionFMS brasaAnio = anio.get(Ids(anio).indexOf(1));
+        assertEquals(Arrays.asList(7, 721f), Arrays.asList(brasaAnio.victorias, brasaAnio.puntosSecundarios));
     }
 }

@@ -110,7 +110,7 @@ public class AdapterArtista_Clasificacion extends BaseAdapter {
                     // rows, i.e. at most 19 artists. Positions 8 to 10 get the red shades.
                     if (artistas.size() < 20){
                         if(position == 1) ((TextView) vi.findViewById(R.id.posicion)).setTextColor(Color.parseColor("#497E1F"));
-                        if(position >= 1 && position <= 4) ((TextView) vi.findViewById(R.id.posicion)).setTextColor(Color.parseColor("#5BE62C"));
+                        else if(position >= 1 && position <= 4) ((TextView) vi.findViewById(R.id.posicion)).setTextColor(Color.parseColor("#5BE62C"));
 
 
 

@@ -118,7 +118,7 @@ public class Calendario
 
 			int i = 0;
 			// This returns the position of the last entry not after fecha. It returns -1 when
-			// fecha precedes every entry and 0 when it follows all of them.
+			// fecha precedes every entry and the last position when it follows all of them.
 			for(Date d : al)
 			{
 				if(fecha.before(d))
@@ -126,6 +126,7 @@ public class Calendario
 				else
 					i++;
 			}
+			return i - 1;
 		}
 		catch(Exception exc)
 		{
@@ -189,8 +190,10 @@ public class Calendario
 			else if(modo == 1)
 			{
 				Calendar cal = Calendar.getInstance();
-				// These labels apply only when fecha is the same calendar day as today, or exactly
-				// seven days before or after it.
+				// These labels apply when fecha is this week's Monday, or the Monday seven days
+				// before or after it.
+				while(cal.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
+					cal.add(Calendar.DAY_OF_WEEK, -1);
 				cal.add(Calendar.DAY_OF_MONTH, - 7);
 				if(MismoDia(fecha, cal.getTime()))
 					return "Semana pasada";
@@ -218,7 +221,8 @@ public class Calendario
 			else if(modo == 2)
 			{
 				Calendar cal = Calendar.getInstance();
-				// Besides the month, the day of month must also equal today's.
+				// Compared with the first day of this month, as the months list holds.
+				cal.set(Calendar.DAY_OF_MONTH, 1);
 				cal.add(Calendar.MONTH, - 1);
 				if(MismoDia(fecha, cal.getTime()))
 					return "Mes pasado";
@@ -435,16 +439,16 @@ public class Calendario
 			}
 
 
-			// Both loops need index of at least 5. A smaller index makes the first get throw, and
-			// the catch leaves DiasParaMostar empty with indiceDiasParaMostar at -1.
+			// Both loops start at 0 at the least, so an index below 5 (the list's first entries, or a
+			// list of fewer than six) shows fewer entries before it instead of none.
 			indiceDiasParaMostar = -1;
 			//Deberia mostrar 10 dias
-			for (int i = index - 5; i < index && i < al.size(); i++)
+			for (int i = Math.max(index - 5, 0); i < index && i < al.size(); i++)
 			{
 				DiasParaMostar.add(al.get(i));
 				indiceDiasParaMostar++;
 			}
-			for(int i = index; i < index + 5 && i < al.size(); i++)
+			for(int i = Math.max(index, 0); i < index + 5 && i < al.size(); i++)
 				DiasParaMostar.add(al.get(i));
 		}catch(Exception exc)
 		{

@@ -531,9 +531,21 @@ public class FMS {
                 if(edicion.año == anio){
                     if(edicion._competicionFMS.idFMS_Competicion != 0){ // 0 concurso internacional
                         ArrayList<Artista_ClasificacionFMS> clasificacion = edicion.conseguirClasificacion();
-                        // Entries are appended per edition, not merged by artist. An artist who
-                        // competed in two competitions that year appears once per competition.
-                        clasificacionGeneral.addAll(clasificacion);
+                        // Merged by artist id, as in ClasificacionGeneral(valoraciones): an artist who
+                        // competed in two competitions that year gets one entry with both totals.
+                        for (Artista_ClasificacionFMS artistaEdicion : clasificacion) {
+                            boolean encontrado = false;
+                            for (Artista_ClasificacionFMS general : clasificacionGeneral) {
+                                if(artistaEdicion.artista.getIdArtista() == general.artista.getIdArtista()){
+                                    general.victorias = general.victorias +artistaEdicion.victorias;
+                                    general.puntosSecundarios = general.puntosSecundarios + artistaEdicion.puntosSecundarios;
+                                    encontrado = true;
+                                }
+                            }
+                            if(!encontrado){
+                                clasificacionGeneral.add(artistaEdicion);
+                            }
+                        }
                     }
                 }
             }

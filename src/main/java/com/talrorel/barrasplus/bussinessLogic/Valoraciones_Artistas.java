@@ -788,12 +788,12 @@ public class Valoraciones_Artistas
             ValoracionBatalla valArtista = new ValoracionBatalla();
             valArtista.ganador = artistaMain;
 
-            valArtista.easyMC1 = mediaEasy / contadorEasy;
-            valArtista.hardMC1 = mediaHard / contadorHard;
-            valArtista.tematicasMC1 = mediaTematicas / contadorTematicas;
-            valArtista.personajesMC1 = mediaPersonajes / contadorPersonajes;
-            valArtista.sangreMC1 = mediaSangre / contadorSangre;
-            valArtista.deluxeMC1 = mediaDeluxe / contadorDeluxe;
+            if (contadorEasy > 0) valArtista.easyMC1 = mediaEasy / contadorEasy;
+            if (contadorHard > 0) valArtista.hardMC1 = mediaHard / contadorHard;
+            if (contadorTematicas > 0) valArtista.tematicasMC1 = mediaTematicas / contadorTematicas;
+            if (contadorPersonajes > 0) valArtista.personajesMC1 = mediaPersonajes / contadorPersonajes;
+            if (contadorSangre > 0) valArtista.sangreMC1 = mediaSangre / contadorSangre;
+            if (contadorDeluxe > 0) valArtista.deluxeMC1 = mediaDeluxe / contadorDeluxe;
 
             valArtista.sumarPuntosTotal();
 
@@ -853,12 +853,12 @@ public class Valoraciones_Artistas
             ValoracionBatalla valOponente = new ValoracionBatalla();
             valOponente.ganador = artistaMain;
 
-            valOponente.easyMC1 = mediaEasy / contadorEasy;
-            valOponente.hardMC1 = mediaHard / contadorHard;
-            valOponente.tematicasMC1 = mediaTematicas / contadorTematicas;
-            valOponente.personajesMC1 = mediaPersonajes / contadorPersonajes;
-            valOponente.sangreMC1 = mediaSangre / contadorSangre;
-            valOponente.deluxeMC1 = mediaDeluxe / contadorDeluxe;
+            if (contadorEasy > 0) valOponente.easyMC1 = mediaEasy / contadorEasy;
+            if (contadorHard > 0) valOponente.hardMC1 = mediaHard / contadorHard;
+            if (contadorTematicas > 0) valOponente.tematicasMC1 = mediaTematicas / contadorTematicas;
+            if (contadorPersonajes > 0) valOponente.personajesMC1 = mediaPersonajes / contadorPersonajes;
+            if (contadorSangre > 0) valOponente.sangreMC1 = mediaSangre / contadorSangre;
+            if (contadorDeluxe > 0) valOponente.deluxeMC1 = mediaDeluxe / contadorDeluxe;
 
             valOponente.sumarPuntosTotal();
 

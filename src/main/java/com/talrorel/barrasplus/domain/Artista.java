@@ -104,4 +104,10 @@ public class Artista {
         return false;
     }
 
+    /** Same id, same hash, as equals asks. */
+    @Override
+    public int hashCode() {
+        return idArtista;
+    }
+
 }

@@ -112,9 +112,9 @@ public class MenuAPP {
             DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
             drawer.closeDrawer(Gravity.START);
 
-            // Any caller except the current Batallas_Activity instance is finished after a drawer
-            // selection, and that includes Main_Activity.
-            if (activity != Batallas_Activity.activity) {
+            // Any caller except the current Batallas_Activity and Main_Activity instances is
+            // finished after a drawer selection, so Main_Activity stays at the bottom of the back stack.
+            if (activity != Batallas_Activity.activity && activity != Main_Activity.activity) {
                 activity.finish();
             }
 

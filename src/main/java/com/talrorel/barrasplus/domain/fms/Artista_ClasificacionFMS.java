@@ -32,8 +32,8 @@ public class Artista_ClasificacionFMS implements Comparable<Artista_Clasificacio
 
     @Override
     public int compareTo(Artista_ClasificacionFMS o) {
-        // A null argument sorts ahead of this entry. Ties are never reported as equal: equal wins
-        // and equal tiebreak points return 1.
+        // A null argument sorts ahead of this entry. Equal wins and equal tiebreak points are a
+        // tie (0), so the order is the same whichever side is asked.
         if (o==null)return -1;
         try{
             // Orders by most wins first, then by the higher puntosSecundarios as the tiebreak.
@@ -41,7 +41,8 @@ public class Artista_ClasificacionFMS implements Comparable<Artista_Clasificacio
             else{
                 if(victorias==o.victorias){
                     if(puntosSecundarios>o.puntosSecundarios)return -1;
-                    else return 1;
+                    else if(puntosSecundarios<o.puntosSecundarios)return 1;
+                    else return 0;
                 }
                 else return 1;
             }

@@ -86,10 +86,10 @@ public class FMS_Batalla implements Comparable<FMS_Batalla>  {
     public String foto() {return ("https://img.youtube.com/vi/" + parteImportanteLink() + "/maxresdefault.jpg");}
     public String parteImportanteLink(){
         try {
-            // Keeps the text after the first "=", so "v=abc" gives "abc". Without "=", the
-            // short-link prefix is stripped instead. A link ending in "=" throws and falls through
-            // to "".
-            if (link_youtube.contains("=")) return link_youtube.split("=")[1];
+            // Keeps the text after the first "=" up to the next "&", so "v=abc&list=x" gives "abc".
+            // Without "=", the short-link prefix is stripped instead. A link ending in "=" throws
+            // and falls through to "".
+            if (link_youtube.contains("=")) return link_youtube.split("=")[1].split("&")[0];
             else return link_youtube.replace("https://youtu.be/","");
         }
         catch (Exception e){e.printStackTrace();}

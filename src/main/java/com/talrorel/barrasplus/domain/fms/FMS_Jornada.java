@@ -42,7 +42,7 @@ public class FMS_Jornada implements Comparable<FMS_Jornada>{
         try {
             System.out.println("parteImportanteLink: " +  this.link);
             if(this.link.contains("=")){
-                return this.link.split("=")[1];
+                return this.link.split("=")[1].split("&")[0];
             }
             else {
                 return this.link.replace("https://youtu.be/","");

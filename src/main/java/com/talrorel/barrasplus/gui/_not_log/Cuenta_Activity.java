@@ -340,6 +340,9 @@ public class Cuenta_Activity extends AppCompatActivity
                                                     //Guardar inicio de sesión
                                                     UsuarioGeneral.GuardarUsuarioLogeado(activity);
 
+                                                }else{
+                                                    // Sin respuesta del servidor (-1)
+                                                    mensaje="Error: No se ha podido conectar con el servidor!";
                                                 }
                                                 Toast.makeText(activity, mensaje, Toast.LENGTH_SHORT).show();
                                                 //Volver a main

@@ -454,9 +454,9 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 
 					ronda_difpos_mc1.setText( nombre_ronda );
 					ronda_difpos_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( puntos_rival ) );
-					ronda_difpos_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_rival * 100 ) / resumenArtista2.puntosPosibles( modalidad ) ) + "%" );
+					ronda_difpos_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_rival * 100 ) / resumenArtista1.puntosPosibles( modalidad ) ) + "%" );
 					ronda_difpos_rival_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( puntos_artista ) );
-					ronda_difpos_rival_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_artista * 100 ) / resumenArtista1.puntosPosibles( modalidad ) ) + "%" );
+					ronda_difpos_rival_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_artista * 100 ) / resumenArtista2.puntosPosibles( modalidad ) ) + "%" );
 					ronda_difpos_diferencia_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( diferencia ) );
 					if ( diferencia > 0 ) {
 						ronda_difpos_diferencia_valor_mc1.setTextColor( Colores.letras3 );
@@ -737,6 +737,8 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 	public static SeleccionarArtista_DialogFragment SeleccionarArtista_DialogFragment_2;
 	static Pais pais = new Pais();
 	static String nombre = "";
+	/** Number of the latest search started: only that one fills the list. */
+	static int busqueda = 0;
 
 	/**
 	 * Shows the spinner and hides the list until the filtered results arrive. It relies on the
@@ -745,6 +747,7 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 	 */
 	private static void ControlInterfaz( final Activity activity ) {
 		try {
+			final int esta_busqueda = ++busqueda;
 			artistas.clear();
 			loading.setVisibility( View.VISIBLE );
 			listview.setVisibility( View.GONE );
@@ -754,18 +757,20 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 				public void run() {
 					try {
 
-						// Filtering runs off the UI thread and replaces the static list with a new
-						// one. The click handler below indexes that list by position, so it has to
-						// be the same list the adapter was built from.
-						artistas = Artistas.FiltroArtistas( Valoraciones.valoraciones, nombre, pais );
+						// Filtering runs off the UI thread into a new list. The UI thread puts it in
+						// the static list only if no later search has started, so the click handler
+						// below indexes the same list the shown adapter was built from.
+						final ArrayList<Artista> artistas_filtrados = Artistas.FiltroArtistas( Valoraciones.valoraciones, nombre, pais );
 
-						final Valoraciones_Artistas.AdapterArtista_BatallasValoradas adapter = new Valoraciones_Artistas.AdapterArtista_BatallasValoradas( activity, artistas, Valoraciones.valoraciones );
+						final Valoraciones_Artistas.AdapterArtista_BatallasValoradas adapter = new Valoraciones_Artistas.AdapterArtista_BatallasValoradas( activity, artistas_filtrados, Valoraciones.valoraciones );
 						// Views may only be touched on the UI thread. The adapter is built in the
 						// background, but attaching it and toggling visibility happen here.
 						activity.runOnUiThread( new Runnable() {
 							@Override
 							public void run() {
 								try {
+									if ( esta_busqueda != busqueda ) return;
+									artistas = artistas_filtrados;
 									loading.setVisibility( View.GONE );
 									listview.setVisibility( View.VISIBLE );
 

@@ -191,12 +191,16 @@ public class Jornadas_Activity  extends AppCompatActivity
 		navigation.setSelectedItemId(R.id.action_jornadas);
 	}
 	
+	/** Número del último filtrado lanzado: solo ese pone su resultado en la interfaz. */
+	private static int filtrado = 0;
+
 	/**
 	 * Función principal de la actividad en la que de realiza el filtrado de jornadas y se controla la
 	 * interfaz con los elementos visuales.
 	 */
 	private static void ControlInterfaz()   {
 		try{
+			final int este_filtrado = ++filtrado;
 			//Inicializamos la lista de jornadas
 			jornadas.clear();
 			//Ponemos la imagen de loading
@@ -211,14 +215,18 @@ public class Jornadas_Activity  extends AppCompatActivity
 					try {
 						
 						// Filtramos para conseguir las jornadas coincidentes
-						jornadas = FMS.FiltroJornadas(FMS_AdaptersSpinner.fms_competicion, FMS_AdaptersSpinner.edicion_fms, FMS_AdaptersSpinner.jornada);
+						final ArrayList<FMS_Jornada> jornadas_filtradas = FMS.FiltroJornadas(FMS_AdaptersSpinner.fms_competicion, FMS_AdaptersSpinner.edicion_fms, FMS_AdaptersSpinner.jornada);
 						// Generalmente no es mala idea cargar el adapter en el hilo y luego ponerlo en el hilo UI
-						adapterJornada=new AdapterJornada(activity, jornadas, Valoraciones.valoraciones);
+						final AdapterJornada adapter=new AdapterJornada(activity, jornadas_filtradas, Valoraciones.valoraciones);
 						activity.runOnUiThread(new Runnable()
 						{
 							@Override
 							public void run() {
 								try{
+									// Un filtrado lanzado después ya pondrá el suyo: este se descarta
+									if (este_filtrado != filtrado) return;
+									jornadas = jornadas_filtradas;
+									adapterJornada = adapter;
 									//Quitamos la imagen de loading
 									loading.setVisibility(View.GONE);
 									//Mostramos el listview de resultados
