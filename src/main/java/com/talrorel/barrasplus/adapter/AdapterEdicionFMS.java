@@ -169,7 +169,7 @@ public class AdapterEdicionFMS extends BaseAdapter {
             convertView.findViewById(R.id.layout_campeon).setVisibility(View.GONE);
             // Only the first entry of the classification built from league ratings is shown as
             // champion.
-            Artista_ClasificacionFMS clasi = (Artista_ClasificacionFMS) Valoraciones.ConseguirClasificacion(valoraciones_liga, e).get(0);
+            Artista_ClasificacionFMS clasi = Valoraciones.ConseguirClasificacion(valoraciones_liga, e).get(0);
             Artista a_clasi = clasi.artista;
 
             //CARGAMOS EL NOMBRE DEL CAMPEON Y SUS IMAGENES

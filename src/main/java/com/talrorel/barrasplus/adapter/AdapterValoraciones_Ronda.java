@@ -196,9 +196,9 @@ public class AdapterValoraciones_Ronda extends BaseAdapter {
 						patron_mc2.setTypeface(Fuentes.nba_font);
 
 						ComprobarColor(activity, patron_mc1,
-								(Float) puntos_mc1.get(i));
+								puntos_mc1.get(i));
 						ComprobarColor(activity, patron_mc2,
-								(Float) puntos_mc2.get(i));
+								puntos_mc2.get(i));
 
 					} catch (Exception e) {
 						e.printStackTrace();
