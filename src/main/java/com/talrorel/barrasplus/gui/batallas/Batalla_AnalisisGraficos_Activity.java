@@ -221,7 +221,6 @@ public class Batalla_AnalisisGraficos_Activity extends AppCompatActivity impleme
                         // Only tournament battles hide rows per round. Rounds other than 2, 3 and
                         // 4 show all six modalities.
                         if (batalla.torneo_fms){
-                            int ronda=batalla.ronda;
                             if (batalla.ronda == 2){
                                 ((TextView) rootView.findViewById(R.id.easy)).setText( "Hard mode" );
                                 ((TextView) rootView.findViewById(R.id.hard)).setText( "Xtreme mode" );

@@ -223,7 +223,6 @@ public class Batalla_ComparacionDatos_Activity extends AppCompatActivity
                     // "easy" row still shows modalidad 1 figures.
                     if (batalla.torneo_fms) {
 
-                        int ronda = batalla.ronda;
                         if (batalla.ronda == 2) {
 
                             ((TextView) rootView.findViewById(R.id.easy)).setText("Hard mode");
