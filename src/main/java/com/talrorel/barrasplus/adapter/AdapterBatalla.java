@@ -220,22 +220,22 @@ public class AdapterBatalla extends BaseAdapter {
 
                 // This uses the same 3-0 or 2-1 split as the official result, decided by the
                 // valuation's own replica flag.
-                int idMCPoint = 3, idMCInvitado = 0;
+                int puntos1_pintar_propio = 3, puntos2_pintar_propio = 0;
                 int color1_propio = Colores.letras3;
                 int color2_propio = Colores.letras4;
 
                 if(valoracion.replica()){
-                    idMCPoint = 2;
-                    idMCInvitado = 1;
+                    puntos1_pintar_propio = 2;
+                    puntos2_pintar_propio = 1;
                 }
                 // When the valuation names the other artist as winner, points and colours are
                 // swapped so that column 1 still belongs to this battle's ganador. For example, a
                 // 2-1 valuation for the loser shows 1 on the left and 2 on the right.
                 if(ganador.getIdArtista() == valoracion.ganador.getIdArtista()) {
                 } else {
-                    int tmp = idMCPoint;
-                    idMCPoint = idMCInvitado;
-                    idMCInvitado = tmp;
+                    int tmp = puntos1_pintar_propio;
+                    puntos1_pintar_propio = puntos2_pintar_propio;
+                    puntos2_pintar_propio = tmp;
 
                     color1_propio = Colores.letras4;
                     color2_propio = Colores.letras3;
@@ -265,9 +265,9 @@ public class AdapterBatalla extends BaseAdapter {
 
                 TextView puntos1_Propio = (TextView) vi.findViewById(R.id.puntos1_propio);
                 TextView puntos2_Propio = (TextView) vi.findViewById(R.id.puntos2_propio);
-                puntos1_Propio.setText("" + idMCPoint);
+                puntos1_Propio.setText("" + puntos1_pintar_propio);
                 puntos1_Propio.setTextColor(color1_propio);
-                puntos2_Propio.setText("" + idMCInvitado);
+                puntos2_Propio.setText("" + puntos2_pintar_propio);
                 puntos2_Propio.setTextColor(color2_propio);
 
                 TextView puntosBatalla1_Propio = (TextView) vi.findViewById(R.id.puntosBatalla1_propio);

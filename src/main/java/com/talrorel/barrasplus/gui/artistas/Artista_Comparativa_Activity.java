@@ -242,12 +242,8 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 				}
 
 
-				// The names are crossed: resumenArtista2 summarises artista, the artist whose page
-				// opened this screen, and resumenArtista1 summarises artista2, the one picked in
-				// the dialog. Every later use keeps this pairing, so swapping only one of these
-				// lines would mislabel every figure below.
-				ValoracionBatalla resumenArtista2 = Valoraciones_Artistas.ConseguirResumenStats_Artista( valoraciones, artista );
-				ValoracionBatalla resumenArtista1 = Valoraciones_Artistas.ConseguirResumenStats_Artista( valoraciones, artista2 );
+				ValoracionBatalla resumenArtista1 = Valoraciones_Artistas.ConseguirResumenStats_Artista( valoraciones, artista );
+				ValoracionBatalla resumenArtista2 = Valoraciones_Artistas.ConseguirResumenStats_Artista( valoraciones, artista2 );
 
 				try {
 					( (TextView) rootView.findViewById( R.id.nombre_mc1 ) ).setTypeface( Fuentes.coffee );
@@ -282,34 +278,34 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 
 
 					ArrayList<String> rondas = new FMS_Batalla().rondas();
-					float diferencia = resumenArtista2.easyMC1 - resumenArtista1.easyMC1;
+					float diferencia = resumenArtista1.easyMC1 - resumenArtista2.easyMC1;
 					int modalidad = 1;
 					// Finds the mode where artista leads artista2 by the most, starting from the
 					// easy difference. The >= lets a later mode win a tie: if hard and deluxe both
 					// differ by 2.0, deluxe (6) is chosen. The result can be negative when artista
 					// trails in every mode.
-					if ( resumenArtista2.easyMC1 - resumenArtista1.easyMC1 >= diferencia ) {
-						diferencia = resumenArtista2.easyMC1 - resumenArtista1.easyMC1;
+					if ( resumenArtista1.easyMC1 - resumenArtista2.easyMC1 >= diferencia ) {
+						diferencia = resumenArtista1.easyMC1 - resumenArtista2.easyMC1;
 						modalidad = 1;
 					}
-					if ( resumenArtista2.hardMC1 - resumenArtista1.hardMC1 >= diferencia ) {
-						diferencia = resumenArtista2.hardMC1 - resumenArtista1.hardMC1;
+					if ( resumenArtista1.hardMC1 - resumenArtista2.hardMC1 >= diferencia ) {
+						diferencia = resumenArtista1.hardMC1 - resumenArtista2.hardMC1;
 						modalidad = 2;
 					}
-					if ( resumenArtista2.tematicasMC1 - resumenArtista1.tematicasMC1 >= diferencia ) {
-						diferencia = resumenArtista2.tematicasMC1 - resumenArtista1.tematicasMC1;
+					if ( resumenArtista1.tematicasMC1 - resumenArtista2.tematicasMC1 >= diferencia ) {
+						diferencia = resumenArtista1.tematicasMC1 - resumenArtista2.tematicasMC1;
 						modalidad = 3;
 					}
-					if ( resumenArtista2.personajesMC1 - resumenArtista1.personajesMC1 >= diferencia ) {
-						diferencia = resumenArtista2.personajesMC1 - resumenArtista1.personajesMC1;
+					if ( resumenArtista1.personajesMC1 - resumenArtista2.personajesMC1 >= diferencia ) {
+						diferencia = resumenArtista1.personajesMC1 - resumenArtista2.personajesMC1;
 						modalidad = 4;
 					}
-					if ( resumenArtista2.sangreMC1 - resumenArtista1.sangreMC1 >= diferencia ) {
-						diferencia = resumenArtista2.sangreMC1 - resumenArtista1.sangreMC1;
+					if ( resumenArtista1.sangreMC1 - resumenArtista2.sangreMC1 >= diferencia ) {
+						diferencia = resumenArtista1.sangreMC1 - resumenArtista2.sangreMC1;
 						modalidad = 5;
 					}
-					if ( resumenArtista2.deluxeMC1 - resumenArtista1.deluxeMC1 >= diferencia ) {
-						diferencia = resumenArtista2.deluxeMC1 - resumenArtista1.deluxeMC1;
+					if ( resumenArtista1.deluxeMC1 - resumenArtista2.deluxeMC1 >= diferencia ) {
+						diferencia = resumenArtista1.deluxeMC1 - resumenArtista2.deluxeMC1;
 						modalidad = 6;
 					}
 
@@ -335,16 +331,16 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 					if ( modalidad - 1 < rondas.size() ) {
 						nombre_ronda = rondas.get( modalidad - 1 );
 					}
-					float puntos_artista = resumenArtista2.puntosRonda( artista, modalidad );
-					float puntos_rival = resumenArtista1.puntosRonda( artista2, modalidad );
+					float puntos_artista = resumenArtista1.puntosRonda( artista, modalidad );
+					float puntos_rival = resumenArtista2.puntosRonda( artista2, modalidad );
 
 					ronda_difpos_mc1.setText( nombre_ronda );
 					ronda_difpos_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( puntos_artista ) );
 					// puntos_artista is a float, so this is a float division. A zero from
 					// puntosPosibles gives Infinity or NaN rather than an exception.
-					ronda_difpos_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_artista * 100 ) / resumenArtista2.puntosPosibles( modalidad ) ) + "%" );
+					ronda_difpos_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_artista * 100 ) / resumenArtista1.puntosPosibles( modalidad ) ) + "%" );
 					ronda_difpos_rival_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( puntos_rival ) );
-					ronda_difpos_rival_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_rival * 100 ) / resumenArtista1.puntosPosibles( modalidad ) ) + "%" );
+					ronda_difpos_rival_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_rival * 100 ) / resumenArtista2.puntosPosibles( modalidad ) ) + "%" );
 					ronda_difpos_diferencia_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( diferencia ) );
 					// Only a positive lead gets the "+" prefix and letras3. A zero or negative
 					// difference keeps the plain text set just above and gets letras4.
@@ -403,30 +399,30 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 					// Mirror of the block above with the subtraction reversed (artista2 minus
 					// artista). The winner here is the mode where artista2 leads by the most, and
 					// ties again go to the later mode.
-					float diferencia = resumenArtista1.easyMC1 - resumenArtista2.easyMC1;
+					float diferencia = resumenArtista2.easyMC1 - resumenArtista1.easyMC1;
 					int modalidad = 1;
-					if ( resumenArtista1.easyMC1 - resumenArtista2.easyMC1 >= diferencia ) {
-						diferencia = resumenArtista1.easyMC1 - resumenArtista2.easyMC1;
+					if ( resumenArtista2.easyMC1 - resumenArtista1.easyMC1 >= diferencia ) {
+						diferencia = resumenArtista2.easyMC1 - resumenArtista1.easyMC1;
 						modalidad = 1;
 					}
-					if ( resumenArtista1.hardMC1 - resumenArtista2.hardMC1 >= diferencia ) {
-						diferencia = resumenArtista1.hardMC1 - resumenArtista2.hardMC1;
+					if ( resumenArtista2.hardMC1 - resumenArtista1.hardMC1 >= diferencia ) {
+						diferencia = resumenArtista2.hardMC1 - resumenArtista1.hardMC1;
 						modalidad = 2;
 					}
-					if ( resumenArtista1.tematicasMC1 - resumenArtista2.tematicasMC1 >= diferencia ) {
-						diferencia = resumenArtista1.tematicasMC1 - resumenArtista2.tematicasMC1;
+					if ( resumenArtista2.tematicasMC1 - resumenArtista1.tematicasMC1 >= diferencia ) {
+						diferencia = resumenArtista2.tematicasMC1 - resumenArtista1.tematicasMC1;
 						modalidad = 3;
 					}
-					if ( resumenArtista1.personajesMC1 - resumenArtista2.personajesMC1 >= diferencia ) {
-						diferencia = resumenArtista1.personajesMC1 - resumenArtista2.personajesMC1;
+					if ( resumenArtista2.personajesMC1 - resumenArtista1.personajesMC1 >= diferencia ) {
+						diferencia = resumenArtista2.personajesMC1 - resumenArtista1.personajesMC1;
 						modalidad = 4;
 					}
-					if ( resumenArtista1.sangreMC1 - resumenArtista2.sangreMC1 >= diferencia ) {
-						diferencia = resumenArtista1.sangreMC1 - resumenArtista2.sangreMC1;
+					if ( resumenArtista2.sangreMC1 - resumenArtista1.sangreMC1 >= diferencia ) {
+						diferencia = resumenArtista2.sangreMC1 - resumenArtista1.sangreMC1;
 						modalidad = 5;
 					}
-					if ( resumenArtista1.deluxeMC1 - resumenArtista2.deluxeMC1 >= diferencia ) {
-						diferencia = resumenArtista1.deluxeMC1 - resumenArtista2.deluxeMC1;
+					if ( resumenArtista2.deluxeMC1 - resumenArtista1.deluxeMC1 >= diferencia ) {
+						diferencia = resumenArtista2.deluxeMC1 - resumenArtista1.deluxeMC1;
 						modalidad = 6;
 					}
 
@@ -449,14 +445,14 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 					if ( modalidad - 1 < rondas.size() ) {
 						nombre_ronda = rondas.get( modalidad - 1 );
 					}
-					float puntos_rival = resumenArtista1.puntosRonda( artista2, modalidad );
-					float puntos_artista = resumenArtista2.puntosRonda( artista, modalidad );
+					float puntos_rival = resumenArtista2.puntosRonda( artista2, modalidad );
+					float puntos_artista = resumenArtista1.puntosRonda( artista, modalidad );
 
 					ronda_difpos_mc1.setText( nombre_ronda );
 					ronda_difpos_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( puntos_rival ) );
-					ronda_difpos_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_rival * 100 ) / resumenArtista1.puntosPosibles( modalidad ) ) + "%" );
+					ronda_difpos_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_rival * 100 ) / resumenArtista2.puntosPosibles( modalidad ) ) + "%" );
 					ronda_difpos_rival_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( puntos_artista ) );
-					ronda_difpos_rival_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_artista * 100 ) / resumenArtista2.puntosPosibles( modalidad ) ) + "%" );
+					ronda_difpos_rival_pct_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( ( puntos_artista * 100 ) / resumenArtista1.puntosPosibles( modalidad ) ) + "%" );
 					ronda_difpos_diferencia_valor_mc1.setText( FuncionesAuxiliares_TratamientoDatos.SoloUnDecimal( diferencia ) );
 					if ( diferencia > 0 ) {
 						ronda_difpos_diferencia_valor_mc1.setTextColor( Colores.letras3 );
@@ -496,16 +492,16 @@ public class Artista_Comparativa_Activity extends AppCompatActivity
 					modo_escrito2.setTypeface( Fuentes.nba_font );
 					modo_escrito2.setText( artista2.nombre_artistico );
 
-					// The first summary argument is artista's (see the naming note above), so c2
+					// The first summary argument is artista's, so c2
 					// shows artista's value and c3 artista2's. Each row's values come from the
 					// mode number 0..6, not from the view ids passed with it.
-					CargarInterfazModalidad( 0, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.total ) ), ( (TextView) rootView.findViewById( R.id.total1 ) ), ( (TextView) rootView.findViewById( R.id.total2 ) ), ( (TextView) rootView.findViewById( R.id.total3 ) ) );
-					CargarInterfazModalidad( 1, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.easy ) ), ( (TextView) rootView.findViewById( R.id.easy1 ) ), ( (TextView) rootView.findViewById( R.id.easy2 ) ), ( (TextView) rootView.findViewById( R.id.easy3 ) ) );
-					CargarInterfazModalidad( 2, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.hard ) ), ( (TextView) rootView.findViewById( R.id.hard1 ) ), ( (TextView) rootView.findViewById( R.id.hard2 ) ), ( (TextView) rootView.findViewById( R.id.hard3 ) ) );
-					CargarInterfazModalidad( 3, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.tematicas ) ), ( (TextView) rootView.findViewById( R.id.tematicas1 ) ), ( (TextView) rootView.findViewById( R.id.tematicas2 ) ), ( (TextView) rootView.findViewById( R.id.tematicas3 ) ) );
-					CargarInterfazModalidad( 4, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.personajes ) ), ( (TextView) rootView.findViewById( R.id.personajes1 ) ), ( (TextView) rootView.findViewById( R.id.personajes2 ) ), ( (TextView) rootView.findViewById( R.id.personajes3 ) ) );
-					CargarInterfazModalidad( 5, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.sangre ) ), ( (TextView) rootView.findViewById( R.id.sangre1 ) ), ( (TextView) rootView.findViewById( R.id.sangre2 ) ), ( (TextView) rootView.findViewById( R.id.sangre3 ) ) );
-					CargarInterfazModalidad( 6, resumenArtista2, resumenArtista1, valoraciones, ( (TextView) rootView.findViewById( R.id.deluxe ) ), ( (TextView) rootView.findViewById( R.id.deluxe1 ) ), ( (TextView) rootView.findViewById( R.id.deluxe2 ) ), ( (TextView) rootView.findViewById( R.id.deluxe3 ) ) );
+					CargarInterfazModalidad( 0, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.total ) ), ( (TextView) rootView.findViewById( R.id.total1 ) ), ( (TextView) rootView.findViewById( R.id.total2 ) ), ( (TextView) rootView.findViewById( R.id.total3 ) ) );
+					CargarInterfazModalidad( 1, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.easy ) ), ( (TextView) rootView.findViewById( R.id.easy1 ) ), ( (TextView) rootView.findViewById( R.id.easy2 ) ), ( (TextView) rootView.findViewById( R.id.easy3 ) ) );
+					CargarInterfazModalidad( 2, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.hard ) ), ( (TextView) rootView.findViewById( R.id.hard1 ) ), ( (TextView) rootView.findViewById( R.id.hard2 ) ), ( (TextView) rootView.findViewById( R.id.hard3 ) ) );
+					CargarInterfazModalidad( 3, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.tematicas ) ), ( (TextView) rootView.findViewById( R.id.tematicas1 ) ), ( (TextView) rootView.findViewById( R.id.tematicas2 ) ), ( (TextView) rootView.findViewById( R.id.tematicas3 ) ) );
+					CargarInterfazModalidad( 4, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.personajes ) ), ( (TextView) rootView.findViewById( R.id.personajes1 ) ), ( (TextView) rootView.findViewById( R.id.personajes2 ) ), ( (TextView) rootView.findViewById( R.id.personajes3 ) ) );
+					CargarInterfazModalidad( 5, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.sangre ) ), ( (TextView) rootView.findViewById( R.id.sangre1 ) ), ( (TextView) rootView.findViewById( R.id.sangre2 ) ), ( (TextView) rootView.findViewById( R.id.sangre3 ) ) );
+					CargarInterfazModalidad( 6, resumenArtista1, resumenArtista2, valoraciones, ( (TextView) rootView.findViewById( R.id.deluxe ) ), ( (TextView) rootView.findViewById( R.id.deluxe1 ) ), ( (TextView) rootView.findViewById( R.id.deluxe2 ) ), ( (TextView) rootView.findViewById( R.id.deluxe3 ) ) );
 				} catch ( Exception e ) {
 					e.printStackTrace();
 				}

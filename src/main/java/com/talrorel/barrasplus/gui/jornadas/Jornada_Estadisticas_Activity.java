@@ -281,8 +281,8 @@ public class Jornada_Estadisticas_Activity extends AppCompatActivity implements 
                     // 2) Conseguir artista con mayor puntuación negativa de los jueces
                 try{
                     // JUECES SECUNDARIOS
-                    ArrayList<Artista_ClasificacionFMS> clasificacion_usuario = jornadaFMS.conseguirClasificacion(valoraciones_jornada);
-                    ArrayList<Artista_ClasificacionFMS> clasificacion_jueces = Valoraciones.ConseguirClasificacion(Valoraciones.valoraciones, jornadaFMS);
+                    ArrayList<Artista_ClasificacionFMS> clasificacion_jueces = jornadaFMS.conseguirClasificacion(valoraciones_jornada);
+                    ArrayList<Artista_ClasificacionFMS> clasificacion_usuarios = Valoraciones.ConseguirClasificacion(Valoraciones.valoraciones, jornadaFMS);
 
                     // OBJETOS A USAR
                     Artista artista;
@@ -318,9 +318,9 @@ public class Jornada_Estadisticas_Activity extends AppCompatActivity implements 
                         texto.setTypeface(Fuentes.numeros);
 
                         // ARTISTA
-                        artista = FMS_EdicionFMS.Artista_MasBeneficiado(clasificacion_usuario, clasificacion_jueces);
-                        artistaFMSA = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_usuario);
-                        artistaFMSB = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_jueces);
+                        artista = FMS_EdicionFMS.Artista_MasBeneficiado(clasificacion_jueces, clasificacion_usuarios);
+                        artistaFMSA = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_jueces);
+                        artistaFMSB = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_usuarios);
                         // DIFERENCIAS DE PUNTOS
                         dif_victorias_a = artistaFMSA.victorias - artistaFMSB.victorias;
                         dif_puntos_a = artistaFMSA.puntosSecundarios - artistaFMSB.puntosSecundarios;
@@ -378,9 +378,9 @@ public class Jornada_Estadisticas_Activity extends AppCompatActivity implements 
                         texto.setTypeface(Fuentes.numeros);
 
                         // ARTISTA
-                        artista = FMS_EdicionFMS.Artista_MasPerjucicado(clasificacion_usuario, clasificacion_jueces);
-                        artistaFMSA = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_usuario);
-                        artistaFMSB = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_jueces);
+                        artista = FMS_EdicionFMS.Artista_MasPerjucicado(clasificacion_jueces, clasificacion_usuarios);
+                        artistaFMSA = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_jueces);
+                        artistaFMSB = FMS_EdicionFMS.Conseguir_ArtistaClasificacion(artista, clasificacion_usuarios);
                         // DIFERENCIAS DE PUNTOS
                         dif_victorias_a = artistaFMSA.victorias - artistaFMSB.victorias;
                         dif_puntos_a = artistaFMSA.puntosSecundarios - artistaFMSB.puntosSecundarios;

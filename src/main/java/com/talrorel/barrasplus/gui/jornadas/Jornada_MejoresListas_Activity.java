@@ -443,10 +443,10 @@ public class Jornada_MejoresListas_Activity extends AppCompatActivity
                                                     // Rows with a negative valor carry no rating to
                                                     // open. Every other row is looked up by its
                                                     // batallaFms.
-                                                    Valoraciones_Artistas.Artista_PuntosSeccion artistaNombre = artistas_puntos.get(position);
+                                                    Valoraciones_Artistas.Artista_PuntosSeccion artista_puntosSeccion = artistas_puntos.get(position);
 
                                                     //Valor negativo: enviar notificación de la ronda
-                                                    if(artistaNombre.valor < 0){
+                                                    if(artista_puntosSeccion.valor < 0){
                                                         // Sends a notification built from the tab index, the
                                                         // current round and the whole shown list. Nothing is
                                                         // opened for this row.
