@@ -129,11 +129,11 @@ public class Valoraciones_Artistas
             // Ordenarlos
             Collections.sort(listaMejores, new Comparator<Artista_PuntosSeccion>() {
                 @Override
-                public int compare(Artista_PuntosSeccion fruit1, Artista_PuntosSeccion fruit2) {
-                    // Descending by valor, because fruit2 is compared to fruit1. Collections.sort
+                public int compare(Artista_PuntosSeccion o1, Artista_PuntosSeccion o2) {
+                    // Descending by valor, because o2 is compared to o1. Collections.sort
                     // is stable, so equal scores keep their insertion order: battle order, winner
                     // before loser.
-                    return (new Float(fruit2.valor)).compareTo( fruit1.valor);
+                    return (new Float(o2.valor)).compareTo( o1.valor);
                 }
             });
 
@@ -204,8 +204,8 @@ public class Valoraciones_Artistas
             // Ordenarlos
             Collections.sort(listaMejores, new Comparator<Artista_PuntosSeccion>() {
                 @Override
-                public int compare(Artista_PuntosSeccion fruit1, Artista_PuntosSeccion fruit2) {
-                    return (new Float(fruit2.valor)).compareTo( fruit1.valor);
+                public int compare(Artista_PuntosSeccion o1, Artista_PuntosSeccion o2) {
+                    return (new Float(o2.valor)).compareTo( o1.valor);
                 }
             });
 
@@ -279,8 +279,8 @@ public class Valoraciones_Artistas
             // Ordenarlos
             Collections.sort(listaMejores, new Comparator<Artista_PuntosSeccion>() {
                 @Override
-                public int compare(Artista_PuntosSeccion fruit1, Artista_PuntosSeccion fruit2) {
-                    return (new Float(fruit2.valor)).compareTo( fruit1.valor);
+                public int compare(Artista_PuntosSeccion o1, Artista_PuntosSeccion o2) {
+                    return (new Float(o2.valor)).compareTo( o1.valor);
                 }
             });
 
@@ -336,8 +336,8 @@ public class Valoraciones_Artistas
             // Ordenarlos
             Collections.sort(listaMejores, new Comparator<Artista_PuntosSeccion>() {
                 @Override
-                public int compare(Artista_PuntosSeccion fruit1, Artista_PuntosSeccion fruit2) {
-                    return (new Float(fruit2.valor)).compareTo( fruit1.valor);
+                public int compare(Artista_PuntosSeccion o1, Artista_PuntosSeccion o2) {
+                    return (new Float(o2.valor)).compareTo( o1.valor);
                 }
             });
 
