@@ -26,7 +26,7 @@ import java.util.Scanner;
 
 import servidor.Servidor;
 
-/** Job 12: interstitial counter, banner, the once-a-day support dialog and the support screen's rewarded video. */
+/** Interstitial counter, banner, the once-a-day support dialog and the support screen's rewarded video. */
 public class AnunciosTest extends Base {
 
     /** Opens general statistics from the main screen's button: one more screen with a banner. */

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import com.sun.net.httpserver.HttpServer;
 import servidor.Servidor;
 
-/** Job 1, the start; `mvn -B test -Dtest=ArranqueTest#arrancar` is the README's start command. */
+/** The start; `mvn -B test -Dtest=ArranqueTest#arrancar` is the README's start command. */
 public class ArranqueTest extends Base {
 
     @Test

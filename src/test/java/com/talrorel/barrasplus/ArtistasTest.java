@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 9, the artists: search, one artist, statistics, best lists, comparison, strengths and weaknesses. */
+/** The artists: search, one artist, statistics, best lists, comparison, strengths and weaknesses. */
 public class ArtistasTest extends Base {
 
     @Test

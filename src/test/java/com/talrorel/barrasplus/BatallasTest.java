@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 6: the battles section (search, pending, calendar), one battle, its graphs, deep analysis and comparisons. */
+/** The battles section (search, pending, calendar), one battle, its graphs, deep analysis and comparisons. */
 public class BatallasTest extends Base {
 
     /** The view of page n of the screen's ViewPager, shown as a user who taps its tab. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import servidor.Servidor;
 
-/** Job 4, the account: log-in, the session kept across starts, log-out, sign-up and the privacy-policy review. */
+/** The account: log-in, the session kept across starts, log-out, sign-up and the privacy-policy review. */
 public class CuentaTest extends Base {
 
     /** Clicks and returns the text of the Toast that the click ends with (the app answers from its threads). */

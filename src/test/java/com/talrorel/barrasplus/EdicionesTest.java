@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the editions list, one edition, its statistics, classification, rated battles and jornadas, best lists.
+ * The editions list, one edition, its statistics, classification, rated battles and jornadas, best lists.
  * Expected values come from stubs/servidor/datos. España 2026 (edition 1): 3 played jornadas, 9 league battles
  * (6 played and rated, a pending recuperatoria and 2 pending PlayOff battles). The community (mean of the users'
  * ratings) ranks it Brasa 6 pts (449.2), Vértigo 6 (444.2), Lírica Azul 4, Kronos 2. Argentina 2026: 9 of 9 rated.

@@ -19,7 +19,7 @@ import com.talrorel.barrasplus.gui.batallas.Batalla_Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the general statistics and the general best lists, from Main_Activity's buttons. */
+/** The general statistics and the general best lists, from Main_Activity's buttons. */
 public class GeneralesTest extends Base {
 
     static View Boton(Activity main, int id) {

@@ -51,7 +51,7 @@ import java.util.Set;
 
 import servidor.Servidor;
 
-/** Jobs 2 (main screen), 3 (moving around) and 5 (settings). */
+/** The main screen, moving around and the settings. */
 public class InicioNavegacionAjustesTest extends Base {
 
     static SharedPreferences Preferencias(String nombre) {

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Job 7: the jornadas list and its filters, one jornada, its statistics, rated battles and best lists.
+ * The jornadas list and its filters, one jornada, its statistics, rated battles and best lists.
  * Expected values come from stubs/servidor/datos: Argentina 2026 (competition 2, edition 2) has four played jornadas;
  * its J2 (idJornada 7, Córdoba) holds battles 9 and 10, both rated (the community score is the users' mean).
  */

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import servidor.Servidor;
 
-/** Job 11, notifications: the account with id 1 sends one, a push is shown, and tapping it opens the screen it names. */
+/** Notifications: the account with id 1 sends one, a push is shown, and tapping it opens the screen it names. */
 public class NotificacionesTest extends Base {
 
     static ShadowNotificationManager Notificaciones() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Job 13, friends and voting groups through bussinessLogic/Social.java, as user 1 (admin) against the stored social data. */
+/** Friends and voting groups through bussinessLogic/Social.java, as user 1 (admin) against the stored social data. */
 public class SocialTest extends Base {
 
     @Before
