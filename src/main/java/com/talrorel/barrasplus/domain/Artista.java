@@ -36,10 +36,10 @@ public class Artista {
     public ArrayList<FMS_Batalla> batallas_fms(){
         ArrayList<FMS_Batalla> batallas = new ArrayList<>();
         try{
-            for (FMS_Batalla map: batalla_fms_ganadas)
-                batallas.add(map);
-            for (FMS_Batalla map: batalla_fms_perdidas)
-                batallas.add(map);
+            for (FMS_Batalla batalla: batalla_fms_ganadas)
+                batallas.add(batalla);
+            for (FMS_Batalla batalla: batalla_fms_perdidas)
+                batallas.add(batalla);
         }
         catch (Exception ex){
             ex.printStackTrace();
